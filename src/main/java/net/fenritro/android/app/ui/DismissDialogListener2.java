@@ -1,0 +1,16 @@
+package net.fenritro.android.app.ui;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener {
+
+	final UpdateChecker outer;
+
+	DismissDialogListener2(UpdateChecker updatechecker) {
+		this.outer = updatechecker;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+	}
+}

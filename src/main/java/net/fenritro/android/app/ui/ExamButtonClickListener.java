@@ -1,0 +1,38 @@
+package net.fenritro.android.app.ui;
+
+import android.view.View;
+
+class ExamButtonClickListener implements android.view.View.OnClickListener {
+
+    final Exam_Test exam;
+
+    ExamButtonClickListener(Exam_Test exam) {
+        this.exam = exam;
+    }
+
+    /**
+     * Mode 1 depends on defaultState: state 1 asks to submit, state 3 turns to 1, and any other
+     * state does nothing. Modes 2, 3, 4 and 6 always turn to 1.
+     */
+    public void onClick(View v) {
+        switch (exam.mode) {
+            case 1:
+                switch (exam.defaultState) {
+                    case 1:
+                        exam.showSubmitDialog();
+                        break;
+
+                    case 3:
+                        exam.turnTo(1);
+                        break;
+                }
+                break;
+            case 2:
+            case 3:
+            case 4:
+            case 6:
+                exam.turnTo(1);
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package net.fenritro.android.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class ExamUserRegOpener implements View.OnClickListener {
+
+	final Exam_User owner;
+
+	ExamUserRegOpener(Exam_User owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(View v) {
+		Intent intent = new Intent(this.owner, Exam_User_Reg.class);
+		owner.startActivityForResult(intent, 0);
+	}
+}

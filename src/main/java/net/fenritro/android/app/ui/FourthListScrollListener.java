@@ -1,0 +1,74 @@
+package net.fenritro.android.app.ui;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import net.fenritro.android.app.R;
+import net.fenritro.android.app.util.AppSettings;
+
+/**
+ * 列表滚动监听器。
+ * 
+ */
+class FourthListScrollListener implements AbsListView.OnScrollListener {
+
+	/**
+	 * 外部类链接指针。此处为 Main。
+	 */
+	final Main outer;
+
+	/**
+	 * 构造函数。
+	 * 
+	 * @param activity
+	 */
+	FourthListScrollListener(Main activity) {
+		this.outer = activity;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// The list widget gets every state change before the load-more check.
+		outer.listView3.onScrollStateChanged(view, scrollState);
+
+		if (outer.examItems3.isEmpty()) {
+
+		} else {
+			// 判断是否滚动到底部
+			boolean scrollEnd = false;
+			// Any exception while finding the footer counts as not being at the end.
+			try {
+				if (view.getPositionForView(outer.footerView3) == view
+						.getLastVisiblePosition())
+					scrollEnd = true;
+			} catch (Exception e) {
+				scrollEnd = false;
+			}
+
+			int tag = AppSettings.toInt(outer.listView3.getTag());
+
+			// More items load only when the footer is the last visible row and the tag is 1.
+			// Setting the tag to 2 blocks repeat loads until it is reset.
+			if (scrollEnd && tag == 1) {
+
+				outer.listView3.setTag(2); // 正在加载更多
+				outer.footMore3.setText(R.string.load_ing);
+				// Mode 3 marks load-more here; the refresh listener passes mode 2 for the same
+				// tab.
+				outer.footProgress3.setVisibility(View.VISIBLE);
+
+				// 获取数据
+				outer.loadExamsTab3(outer.pageNo,
+						4, outer.loadHandler3, 3);
+			}
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		outer.listView3.onScroll(view, firstVisibleItem,
+				visibleItemCount, totalItemCount);
+	}
+
+}

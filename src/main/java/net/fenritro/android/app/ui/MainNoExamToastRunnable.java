@@ -1,0 +1,19 @@
+package net.fenritro.android.app.ui;
+
+import android.widget.Toast;
+
+/**
+ * Short toast shown when the chosen course has no exam paper.
+ */
+class MainNoExamToastRunnable implements Runnable {
+    final Main aus;
+
+    public void run() {
+        Toast.makeText(aus, "所选课程没有试卷！", 0).show();
+    }
+
+    MainNoExamToastRunnable(Main activity) {
+        super();
+        aus = activity;
+    }
+}

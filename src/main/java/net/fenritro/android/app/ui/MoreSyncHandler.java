@@ -1,0 +1,26 @@
+package net.fenritro.android.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class MoreSyncHandler extends Handler {
+
+	final Exam_More outer;
+
+	MoreSyncHandler(Exam_More exam_more) {
+		this.outer = exam_more;
+	}
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		default:
+			break;
+
+		case 145: 
+			outer.actionDialog.cancel();
+			Toast.makeText(outer, "\u540C\u6B65\u5B8C\u6210\uFF01", 0).show();
+			break;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package net.fenritro.android.app.ui;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import java.util.List;
+
+class MyDownChildClickListener implements ExpandableListView.OnChildClickListener {
+    final My_Down aus;
+
+    /**
+     * Switches from the expandable list to the plain list and loads the chosen child's note.
+     */
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        aus.expandableList.setVisibility(8);
+        aus.listView.setVisibility(0);
+        // catalogId is set before refreshList, so loads started from here carry 11.
+        aus.catalogId = 11;
+        aus.selectedNote = ((My_Down.ChildItem) ((List) aus.children.get(groupPosition)).get(childPosition)).getNote();
+        aus.refreshList(aus.selectedNote);
+        // Returning false lets ExpandableListView apply its default child-click handling.
+        return false;
+    }
+
+    MyDownChildClickListener(My_Down activity) {
+        super();
+        aus = activity;
+    }
+}

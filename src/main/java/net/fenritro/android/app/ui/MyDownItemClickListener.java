@@ -1,0 +1,42 @@
+package net.fenritro.android.app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import net.fenritro.android.app.R;
+import net.fenritro.android.app.bean.Data;
+import net.fenritro.android.app.bean.ExamInfo;
+import net.fenritro.android.app.util.ExamLauncher;
+
+/**
+ * Opens the tapped downloaded exam.
+ */
+class MyDownItemClickListener implements AdapterView.OnItemClickListener {
+    final My_Down aus;
+
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+        // Row 0 is ignored.
+        if (position == 0)
+            return;
+        // The ExamInfo sits on the row itself when it is a TextView, otherwise on its title view.
+        if (view instanceof TextView)
+            aus.currentItem = (ExamInfo) view.getTag();
+        else
+            aus.currentItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
+        // Rows without an ExamInfo do nothing.
+        if (aus.currentItem != null) {
+            ((Data) aus.getApplication()).setReferrer(aus.currentItem.getId());
+            // The referrer is stored on the Data application object before the launch.
+            ExamLauncher.launch(aus, aus.currentItem);
+            return;
+        } else {
+            return;
+        }
+    }
+
+    MyDownItemClickListener(My_Down activity) {
+        super();
+        aus = activity;
+    }
+}

@@ -1,0 +1,65 @@
+package net.fenritro.android.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.fenritro.android.app.ApiClient;
+import net.fenritro.android.app.bean.Data;
+import net.fenritro.android.app.bean.ExamLoader;
+
+/**
+ * Background loader for an exam paper. Its result is posted to the handler unless the selection
+ * changed meanwhile.
+ */
+class MyDownLoadThread extends Thread {
+    final My_Down aus;
+    private final Handler handler;
+    private final String name;
+    private final int referrer;
+    private final int type;
+
+
+    public void run() {
+        Message message = new Message();
+        switch (type) {
+            case 1:
+                break;
+
+            case 2:
+                break;
+        }
+
+        try {
+            Data data = (Data) aus.getApplication();
+            // Runs off the UI thread. Any exception becomes what = -1 with the exception in obj.
+            ExamLoader response1 = ApiClient.loadExamPaper(aus, referrer, name);
+            // On success, what is the response's wrong count, so it is treated as success whenever
+            // it is non-negative.
+            message.what = response1.getWrongCount();
+            message.obj = response1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            message.what = -1;
+            message.obj = e;
+        }
+        // arg1 carries the load type back so the handler can tell a refresh from other loads.
+        message.arg1 = type;
+        // arg2 is always 1 here.
+        message.arg2 = 1;
+        // only deliver if the selection has not changed meanwhile
+        if (aus.catalogId == referrer)
+            handler.sendMessage(message);
+    }
+
+    /**
+     * subject is stored as referrer and compared with aus.catalogId when the thread finishes.
+     */
+    MyDownLoadThread(My_Down activity, int loadType, int subject, String userName, Handler handler) {
+        super();
+        aus = activity;
+        type = loadType;
+        referrer = subject;
+        name = userName;
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,18 @@
+package net.fenritro.android.app.ui;
+
+import android.view.View;
+
+/**
+ * Empty handler. Registering it still makes a view clickable, so taps are taken and do nothing.
+ */
+class MyDownNoopClickListener implements View.OnClickListener {
+    final My_Down.ExpandableAdapter aus;
+
+    public void onClick(View v) {
+    }
+
+    MyDownNoopClickListener(My_Down.ExpandableAdapter activity) {
+        super();
+        aus = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package net.fenritro.android.app.ui;
+
+import net.fenritro.android.app.widget.PullToRefreshListView;
+
+/**
+ * Pull-to-refresh reloads the current catalog and note.
+ */
+class MyDownRefreshListener implements PullToRefreshListView.OnRefreshListener {
+    final My_Down aus;
+
+    @Override
+    public void onRefresh() {
+        // Type 2 makes the handler call onRefreshComplete and scroll to the top.
+        aus.startLoad(aus.catalogId, aus.selectedNote, aus.loadHandler, 2);
+    }
+
+    MyDownRefreshListener(My_Down activity) {
+        super();
+        aus = activity;
+    }
+}

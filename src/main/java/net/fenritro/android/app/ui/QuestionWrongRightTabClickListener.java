@@ -1,0 +1,26 @@
+package net.fenritro.android.app.ui;
+
+import android.view.View;
+
+import net.fenritro.android.app.R;
+
+/**
+ * Selects tab 2, the favourites, and updates both button backgrounds.
+ */
+class QuestionWrongRightTabClickListener implements View.OnClickListener {
+    final Question_Wrong aus;
+
+    public void onClick(View v) {
+        aus.favoriteButton.setBackgroundResource(R.drawable.right_btn_no);
+        aus.wrongButton.setBackgroundResource(R.drawable.left_btn);
+        // The value is set before showTab. Any value other than 1 makes
+        // QuestionWrongNotifyRunnable refresh the favourites.
+        aus.currentTab = 2;
+        aus.showTab(2);
+    }
+
+    QuestionWrongRightTabClickListener(Question_Wrong activity) {
+        super();
+        aus = activity;
+    }
+}

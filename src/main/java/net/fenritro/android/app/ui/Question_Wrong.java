@@ -1,0 +1,411 @@
+package net.fenritro.android.app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.umeng.message.PushAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fenritro.android.app.R;
+import net.fenritro.android.app.bean.BaseItem;
+import net.fenritro.android.app.bean.Record;
+import net.fenritro.android.app.db.ExamDataStore;
+
+public class Question_Wrong extends Activity {
+
+	QuestionExpandableAdapter adapter;// 适配器
+	QuestionExpandableAdapter adapter8;// 适配器
+	Button expList_wrong;//左边标签按钮
+	Button expList_fav;//右边标签按钮
+	private ExpandableListView expList7;// 展开列表
+	private ExpandableListView expList8;// 展开列表
+	private List<QuestionGroup> parent;
+	List<List<QuestionChild>> childs;
+	private List<QuestionGroup> parent8;
+	List<List<QuestionChild>> childs8;
+	private Handler handler = new Handler();
+	int type = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.question_wrong);
+        PushAgent.getInstance(this).onAppStart();
+        expList7 = (ExpandableListView) this.findViewById(R.id.expendlist);
+        expList8 = (ExpandableListView) this.findViewById(R.id.expendlist_favorite);
+        expList7.setOnChildClickListener(new QuestionWrongChildClickListener(this));
+        expList8.setOnChildClickListener(new QuestionWrongFavChildClickListener(this));
+        parent = new ArrayList<QuestionGroup>();
+        childs = new ArrayList<List<QuestionChild>>();
+        parent8 = new ArrayList<QuestionGroup>();
+        childs8 = new ArrayList<List<QuestionChild>>();
+        expList_wrong=(Button) findViewById(R.id.my_wrong_question);
+        expList_wrong.setOnClickListener(new QuestionWrongLeftTabClickListener(this));
+        expList_fav=(Button) findViewById(R.id.my_favorite);
+        expList_fav.setOnClickListener(new QuestionWrongRightTabClickListener(this));
+        adapter = new QuestionExpandableAdapter(this, parent, childs);
+        expList7.setAdapter(adapter);
+        adapter8 = new QuestionExpandableAdapter(this, parent8, childs8);
+        expList8.setAdapter(adapter8);
+        	expList_wrong.setBackgroundResource(R.drawable.left_btn_sel);
+        	expList_fav.setBackgroundResource(R.drawable.right_btn);
+       
+        showTab(1);
+    }
+    
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	//重置列表
+    	childs.clear();
+    	parent.clear();
+    	childs8.clear();
+    	parent8.clear();
+		new LoadQuestionsThread(handler, type).start();
+    }
+
+    private void loadQuestions(int type)
+    {
+    	ExamDataStore edb = new ExamDataStore(this);
+        List<Record> infos = edb.listExamStatsByMode(type);
+        String prePid = "";
+        String pid = "";
+        String pidTitle2 = "";
+        int count = 0;
+        List<QuestionChild> childs2 = new ArrayList<QuestionChild>();
+        for (int i = 0; i < infos.size(); i++) {
+        	pid = infos.get(i).getClassifyName();
+        	pidTitle2 = infos.get(i).getContent();
+        	if(!prePid.equals(pid))
+        	{
+        		if (childs2.size() > 0) {
+        			switch (type)
+        			{
+        			case 1:
+                		parent.add(new QuestionGroup(prePid, count));
+                		childs.add(childs2);
+                		break;
+        			case 2:
+        				parent8.add(new QuestionGroup(prePid, count));
+        				childs8.add(childs2);
+        				break;
+        			}
+        			childs2 = new ArrayList<QuestionChild>();
+                    count = 0;
+        		}
+        	}
+        	
+            int status = infos.get(i).getStatus();
+            switch (type)
+            {
+            case 1:
+            	childs2.add(new QuestionChild(pidTitle2,infos.get(i).getScore(), status));
+            	break;
+            case 2:
+            	childs2.add(new QuestionChild(pidTitle2,infos.get(i).getScore(), status));
+            	break;
+            }
+            count+=status;
+            prePid = pid;
+        }
+        
+        if (childs2.size() > 0) {
+        	switch (type)
+			{
+			case 1:
+        		parent.add(new QuestionGroup(pid, count));
+        		childs.add(childs2);
+        		break;
+			case 2:
+				parent8.add(new QuestionGroup(pid, count));
+				childs8.add(childs2);
+				break;
+			}
+        }
+    }    
+    
+    private class LoadQuestionsThread extends Thread {
+
+		private int type;
+		private Handler handler;
+		
+		public LoadQuestionsThread(Handler handler, int type) {
+			this.type = type;
+			this.handler = handler;
+		}
+		
+		@Override
+		public void run() {
+			if(this.type == 1)
+			{
+				loadQuestions(1);
+				loadQuestions(2);
+				handler.post(refreshTask);
+			}
+			else
+			{
+				loadQuestions(2);
+				loadQuestions(1);
+				handler.post(refreshTask);
+			}			
+		}
+		
+	}
+    
+    Runnable refreshTask = new QuestionWrongNotifyRunnable(this);
+    
+
+	class QuestionExpandableAdapter extends BaseExpandableListAdapter {
+
+		private Context context = null;// 上下文
+		private List<QuestionGroup> parent = null;// 父级数据源
+		private List<List<QuestionChild>> childs = null;// 子级数据源
+
+		public QuestionExpandableAdapter(Context context,
+				List<QuestionGroup> parent, List<List<QuestionChild>> childs) {
+			this.context = context;
+			this.parent = parent;
+			this.childs = childs;
+		}
+
+		@Override
+		public int getGroupCount() {
+			return this.parent.size();
+		}
+
+		@Override
+		public int getChildrenCount(int groupPosition) {
+			return this.childs.get(groupPosition).size();
+		}
+
+		@Override
+		public Object getGroup(int groupPosition) {
+			return this.parent.get(groupPosition);
+		}
+
+		@Override
+		public Object getChild(int groupPosition, int childPosition) {
+			return this.childs.get(groupPosition).get(childPosition);
+		}
+
+		@Override
+		public long getGroupId(int groupPosition) {
+			return groupPosition;
+		}
+
+		@Override
+		public long getChildId(int groupPosition, int childPosition) {
+			return childPosition;
+		}
+
+		@Override
+		public boolean hasStableIds() {
+			return true;
+		}
+
+		@SuppressLint("NewApi")
+		@Override
+		public View getGroupView(int groupPosition, boolean isExpanded,
+				View convertView, ViewGroup parent) {
+			WrongGroupHolder groupHolder = null;
+			if (convertView == null) {
+				LayoutInflater li=Question_Wrong.this.getLayoutInflater();
+				li=li.from(this.context);
+				convertView = li.inflate(R.layout.lvitem_group, null);
+				groupHolder = new WrongGroupHolder();
+				groupHolder.titleView = (TextView) convertView
+						.findViewById(R.id.lvitem_group_name);
+				groupHolder.countView = (TextView) convertView
+						.findViewById(R.id.lvitem_group_num);
+				groupHolder.arrowView = (ImageView) convertView
+						.findViewById(R.id.lvitem_group_img);
+				convertView.setTag(groupHolder);
+			} else {
+				groupHolder = (WrongGroupHolder) convertView.getTag();
+			}
+			groupHolder.titleView.setText(this.parent.get(groupPosition).getTitle());
+			groupHolder.countView.setText(String.valueOf(this.parent.get(groupPosition).getCount7()));
+			if (isExpanded)// true is expanded, false is collapsed
+				groupHolder.arrowView
+				.setImageResource(R.drawable.arrow_ico_down);
+			else
+				groupHolder.arrowView.setImageResource(R.drawable.arrow_ico);
+			return convertView;
+		}
+
+		@Override
+		public View getChildView(int groupPosition, int childPosition,
+				boolean isLastChild, View convertView, ViewGroup parent) {
+			WrongChildHolder childHolder = null;
+			if (convertView == null) {
+				LayoutInflater li=Question_Wrong.this.getLayoutInflater();
+				li=li.from(this.context);
+				convertView = li.inflate(R.layout.lvitem_childs, null);
+				childHolder = new WrongChildHolder();
+				childHolder.titleView = (TextView) convertView
+						.findViewById(R.id.lvitem_child_name);
+				childHolder.countView = (TextView) convertView
+						.findViewById(R.id.lvitem_child_num);
+				childHolder.arrowView = (ImageView) convertView
+						.findViewById(R.id.lvitem_child_img);
+				convertView.setTag(childHolder);
+			} else {
+				childHolder = (WrongChildHolder) convertView.getTag();
+			}
+			childHolder.titleView.setText(this.childs.get(groupPosition).get(
+					childPosition).getTitle());
+			childHolder.countView.setText(String.valueOf(this.childs.get(groupPosition).get(
+					childPosition).getCount8()));
+			childHolder.arrowView.setOnClickListener(new QuestionWrongNoopClickListener(this));
+			return convertView;
+		}
+
+		@Override
+		public boolean isChildSelectable(int groupPosition, int childPosition) {
+			return true;
+		}
+
+	}
+
+	class WrongGroupHolder {
+		public TextView titleView;
+		public TextView countView;
+		public ImageView arrowView;
+	}
+
+	class WrongChildHolder {
+		public TextView titleView;
+		public TextView countView;
+		public ImageView arrowView;
+	}
+	
+	 public class QuestionChild extends BaseItem {
+
+	private static final long serialVersionUID = 1L;
+		private String title;//名称
+	    private int count8;//个数
+		private int id;
+
+        public int getCount8() {
+	        return count8;
+	    }
+	    public void setCount(int count) {
+	        this.count8 = count;
+	    }
+	    public String getTitle() {
+	        return title;
+	    }
+	    public void setTitle(String title) {
+	        this.title = title;
+	    }
+	    public int getId() {
+			return id;
+		}
+		public void setId(int id) {
+			this.id = id;
+		}
+
+        public QuestionChild() {
+	        super();
+	    }
+	    public QuestionChild(String title, int id, int count) {
+	        super();
+	        this.title = title;
+	        this.count8 = count;
+			this.id = id;
+	    }
+	}
+	
+	 public class QuestionGroup extends BaseItem {
+
+	private static final long serialVersionUID = 1L;
+		private String title;//名称
+	    private int count7;//个数
+
+        public int getCount7() {
+	        return count7;
+	    }
+	    public void setCount(int count) {
+	        this.count7 = count;
+	    }
+	    public String getTitle() {
+	        return title;
+	    }
+	    public void setTitle(String title) {
+	        this.title = title;
+	    }
+
+        public QuestionGroup() {
+	        super();
+	    }
+	    public QuestionGroup(String title, int count) {
+	        super();
+	        this.title = title;
+	        this.count7 = count;
+	    }
+	}
+	 
+	 public void showTab(int num)
+	 {
+		 switch (num) {                          
+		case 1:
+			//点击标签变换样式
+			expList8.setVisibility(View.GONE);
+			expList7.setVisibility(View.VISIBLE);
+			break;
+		case 2:
+			//点击标签变换样式
+			expList7.setVisibility(View.GONE);
+			expList8.setVisibility(View.VISIBLE);
+			break;
+		}
+	 }
+	 
+	 @Override
+		public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+			boolean result;
+
+			switch (keyCode) {
+
+			case KeyEvent.KEYCODE_BACK:
+
+				showExitDialog();
+				result = true;
+				break;
+
+			default:
+
+				result = super.onKeyDown(keyCode, event);
+				break;
+
+			}
+
+			return result;
+
+		}
+		
+		public void showExitDialog() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle("退出");
+			builder.setMessage("确定要退出？");
+			builder.setPositiveButton("确定", new QuestionWrongExitClickListener(this));
+			builder.setNegativeButton("取消", null);
+			builder.show();
+		}
+}

@@ -1,0 +1,61 @@
+package net.fenritro.android.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.BaseAdapter;
+
+import java.util.Date;
+
+import net.fenritro.android.app.R;
+import net.fenritro.android.app.RetryAction;
+import net.fenritro.android.app.widget.PullToRefreshListView;
+
+/**
+ * Same result handling as MyDownLoadHandler for search results.
+ */
+class SearchKeyWordLoadHandler extends Handler {
+    final Search_KeyWord aus;
+    private final BaseAdapter ausListAdapter;
+    private final PullToRefreshListView ausListView;
+
+    public void handleMessage(Message msg) {
+        // what is the non-negative count from SearchKeyWordLoadThread, or -1 after an exception.
+        if (msg.what >= 0) {
+            aus.handleResult(msg.what, msg.obj, msg.arg2, msg.arg1);
+            // Tag 3 follows success and 1 follows an error. The empty check below can override
+            // either with 4.
+            ausListView.setTag(Integer.valueOf(3));
+            ausListAdapter.notifyDataSetChanged();
+        } else {
+            if (msg.what == -1) {
+                ausListView.setTag(Integer.valueOf(1));
+                ((RetryAction) msg.obj).showError(aus);
+            }
+        }
+        // This check runs last, so an empty adapter always ends with tag 4.
+        if (ausListAdapter.getCount() == 0)
+            ausListView.setTag(Integer.valueOf(4));
+        // Type 2 comes from SearchKeyWordRefreshListener. The header gets the refresh time.
+        if (msg.arg1 == 2) {
+            ausListView.onRefreshComplete((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            ausListView.setSelection(0);
+            return;
+        }
+        // Type 4 resets the header and scrolls to the top without a timestamp.
+        if (msg.arg1 == 4) {
+            ausListView.resetHeader();
+            ausListView.setSelection(0);
+            return;
+        } else {
+            return;
+        }
+    }
+
+    SearchKeyWordLoadHandler(Search_KeyWord activity, PullToRefreshListView listview, BaseAdapter adapter) {
+        super();
+        aus = activity;
+        ausListView = listview;
+        ausListAdapter = adapter;
+    }
+
+}

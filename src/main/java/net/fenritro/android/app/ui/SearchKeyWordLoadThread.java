@@ -1,0 +1,61 @@
+package net.fenritro.android.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.fenritro.android.app.ApiClient;
+import net.fenritro.android.app.bean.ExamLoader;
+
+/**
+ * Background search. Its result is posted to the handler unless a newer request replaced it.
+ */
+class SearchKeyWordLoadThread extends Thread {
+    final Search_KeyWord aus;
+    private final Handler ausListHandler;
+    private final String cateId;
+    private final int listType;
+    private final int pageNum;
+
+    public void run() {
+        Message message = new Message();
+        switch (listType) {
+            case 1:
+                break;
+
+            case 2:
+                break;
+        }
+        try {
+            // Runs off the UI thread with the keyword and user id. Any exception becomes what = -1
+            // with the exception in obj.
+            ExamLoader response1 = ApiClient.searchExams(aus, cateId, aus.data.getUserId());
+            // On success, what is the response's wrong count, so a non-negative value counts as
+            // success.
+            message.what = response1.getWrongCount();
+            message.obj = response1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            message.what = -1;
+            message.obj = e;
+        }
+        // arg1 returns the load type so the handler can treat refreshes differently.
+        message.arg1 = listType;
+        // arg2 is always 1.
+        message.arg2 = 1;
+        // only deliver if no newer request was started meanwhile
+        if (aus.pageSize == pageNum)
+            ausListHandler.sendMessage(message);
+    }
+
+    /**
+     * currentPage is kept as pageNum and compared with aus.pageSize when the thread finishes.
+     */
+    SearchKeyWordLoadThread(Search_KeyWord activity, int loadType, String keyword, int currentPage, Handler handler) {
+        super();
+        aus = activity;
+        listType = loadType;
+        cateId = keyword;
+        pageNum = currentPage;
+        ausListHandler = handler;
+    }
+}

@@ -1,0 +1,16 @@
+package net.fenritro.android.app.ui;
+
+import android.view.View;
+
+class SettingCloseListener implements android.view.View.OnClickListener {
+
+	final Exam_Setting outer;
+
+	SettingCloseListener(Exam_Setting exam_setting) {
+		this.outer = exam_setting;
+	}
+
+	public void onClick(View view) {
+		outer.finish();
+	}
+}

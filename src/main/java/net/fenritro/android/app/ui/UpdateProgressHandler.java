@@ -1,0 +1,33 @@
+package net.fenritro.android.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class UpdateProgressHandler extends Handler {
+
+	final UpdateChecker outer;
+
+	UpdateProgressHandler(UpdateChecker updatechecker) {
+		this.outer = updatechecker;
+	}
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 0:
+			outer.progressDialog.dismiss();
+			Toast.makeText(outer.context, "无法下载安装文件，请检查SD卡是否挂载", 3000).show();
+			break;
+		case 1:
+			outer.progressBar.setProgress(outer.progress);
+			outer.progressText.setText((new StringBuilder(String.valueOf(outer.downloadedText))).append("/").append(outer.totalText).toString());
+			break;
+		case 2:
+			outer.progressDialog.dismiss();
+			outer.installApk();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,307 @@
+package net.fenritro.android.app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import net.fenritro.android.app.R;
+
+/**
+ * ListView whose header sits hidden above the first row, pushed out by a negative top padding
+ * equal to its height. The state field uses literals 0 = pull, 1 = release, 2 = refreshing and 3 =
+ * done, matching the STATE_ constants.
+ */
+public class PullToRefreshListView extends ListView implements android.widget.AbsListView.OnScrollListener {
+
+    private static final java.lang.String TAG = "PullToRefreshListView";
+    private LayoutInflater inflater;
+    private LinearLayout headView;
+    private TextView tipsTextView;
+    private TextView lastUpdatedTextView;
+    private ImageView arrowImageView;
+    private ProgressBar progressBar;
+    private RotateAnimation flipAnimation;
+    private RotateAnimation reverseFlipAnimation;
+    private int headHeight;
+    private int headWidth;
+    private int headPaddingTop;
+    private int startY;
+    private int firstVisibleItem;
+    private int scrollState;
+    private int state;
+    private boolean isPulling;
+    private boolean flipped;
+    private static final int STATE_PULL = 0;
+    private static final int STATE_RELEASE = 1;
+    private static final int STATE_REFRESHING = 2;
+    private static final int STATE_DONE = 3;
+    public OnRefreshListener onRefreshListener;
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    private void init(Context context) {
+        // Pivot types of 1 are relative to self, so the arrow turns about its centre. fillAfter
+        // keeps the final angle once the 100 ms animation ends.
+        flipAnimation = new RotateAnimation(0.0F, -180F, 1, 0.5F, 1, 0.5F);
+        flipAnimation.setInterpolator(new LinearInterpolator());
+        flipAnimation.setDuration(100L);
+        flipAnimation.setFillAfter(true);
+        reverseFlipAnimation = new RotateAnimation(-180F, 0.0F, 1, 0.5F, 1, 0.5F);
+        reverseFlipAnimation.setInterpolator(new LinearInterpolator());
+        reverseFlipAnimation.setDuration(100L);
+        reverseFlipAnimation.setFillAfter(true);
+        inflater = LayoutInflater.from(context);
+        headView = (LinearLayout) inflater.inflate(R.layout.pull_to_refresh_head, null);
+        arrowImageView = (ImageView) headView.findViewById(R.id.head_arrowImageView);
+        arrowImageView.setMinimumWidth(50);
+        arrowImageView.setMinimumHeight(50);
+        progressBar = (ProgressBar) headView.findViewById(R.id.head_progressBar);
+        tipsTextView = (TextView) headView.findViewById(R.id.head_tipsTextView);
+        lastUpdatedTextView = (TextView) headView.findViewById(R.id.head_lastUpdatedTextView);
+        // The padding is saved before the header is hidden, because the refreshing state restores
+        // it.
+        headPaddingTop = headView.getPaddingTop();
+        // The header is measured before it is attached so headHeight is known now; it drives both
+        // hiding and the release threshold.
+        measureView(headView);
+        headHeight = headView.getMeasuredHeight();
+        headWidth = headView.getMeasuredWidth();
+        // With headHeight 80 the top padding becomes -80 and the header is fully off-screen.
+        headView.setPadding(headView.getPaddingLeft(), headHeight * -1, headView.getPaddingRight(), headView.getPaddingBottom());
+        headView.invalidate();
+        addHeaderView(headView);
+        // The list listens to itself so firstVisibleItem and scrollState stay current. A pull only
+        // begins while position 0 is at the top.
+        setOnScrollListener(this);
+    }
+
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.firstVisibleItem = firstVisibleItem;
+    }
+
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            // 0 is ACTION_DOWN. The start point is recorded only when the list is scrolled to the
+            // top.
+            case 0:
+                if (firstVisibleItem == 0 && !isPulling) {
+                    startY = (int) event.getY();
+                    isPulling = true;
+                }
+                break;
+
+            // 3 is ACTION_CANCEL and 1 is ACTION_UP. A short pull collapses the header, a pull
+            // past the threshold starts the refresh, and states 2 and 3 stay as they are.
+            case 3:
+            case 1:
+                if (state != 2 && state != 3) {
+                    if (state == 0) {
+                        state = 3;
+                        updateHeaderByState();
+                    } else if (state == 1) {
+                        state = 2;
+                        updateHeaderByState();
+                        notifyRefresh();
+                    }
+                }
+                isPulling = false;
+                flipped = false;
+                break;
+
+            // 2 is ACTION_MOVE. If the list reaches the top during a drag, pulling starts there
+            // and distance is measured from that point.
+            case 2:
+                int tempY = (int) event.getY();
+                if (!isPulling && firstVisibleItem == 0) {
+                    isPulling = true;
+                    startY = tempY;
+                }
+                // While refreshing, further moves leave the header alone.
+                if (state == 2 || !isPulling) {
+                    break;
+                }
+                if (state == 1) {
+                    if (tempY - startY < headHeight + 20 && tempY - startY > 0) {
+                        state = 0;
+                        updateHeaderByState();
+                    } else if (tempY - startY <= 0) {
+                        state = 3;
+                        updateHeaderByState();
+                    }
+                } else if (state == 0) {
+                    // Release needs a distance of at least headHeight + 20 and scrollState 1, the
+                    // finger-down scroll state. With headHeight 80 that is 100 px.
+                    if (tempY - startY >= headHeight + 20 && scrollState == 1) {
+                        state = 1;
+                        flipped = true;
+                        updateHeaderByState();
+                    } else if (tempY - startY <= 0) {
+                        state = 3;
+                        updateHeaderByState();
+                    }
+                } else if (state == 3 && tempY - startY > 0) {
+                    state = 0;
+                    updateHeaderByState();
+                }
+                if (state == 0) {
+                    // The header follows the finger. A 30 px drag with headHeight 80 gives padding
+                    // -50, showing 30 px of header.
+                    int topPadding = headHeight * -1 + (tempY - startY);
+                    headView.setPadding(headView.getPaddingLeft(), topPadding, headView.getPaddingRight(), headView.getPaddingBottom());
+                    headView.invalidate();
+                }
+                if (state == 1) {
+                    int topPadding = (tempY - startY) - headHeight;
+                    headView.setPadding(headView.getPaddingLeft(), topPadding, headView.getPaddingRight(), headView.getPaddingBottom());
+                    headView.invalidate();
+                }
+                break;
+        }
+        // Events always reach ListView as well, so normal scrolling keeps working during a pull.
+        return super.onTouchEvent(event);
+    }
+
+    /**
+     * Sets arrow, progress and labels for the current state. State 2 shows the header at its
+     * original padding and state 3 hides it again.
+     */
+    private void updateHeaderByState() {
+        switch (state) {
+            case 0:
+                progressBar.setVisibility(ProgressBar.GONE);
+                tipsTextView.setVisibility(TextView.VISIBLE);
+                lastUpdatedTextView.setVisibility(TextView.VISIBLE);
+                arrowImageView.clearAnimation();
+                arrowImageView.setVisibility(View.VISIBLE);
+                // flipped is set on entering release, so going back to pull plays the reverse turn
+                // once.
+                if (flipped) {
+                    flipped = false;
+                    arrowImageView.clearAnimation();
+                    arrowImageView.startAnimation(reverseFlipAnimation);
+                }
+                tipsTextView.setText(R.string.pull_to_refresh_pull_label);
+                break;
+
+            case 1:
+                arrowImageView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(ProgressBar.GONE);
+                tipsTextView.setVisibility(TextView.VISIBLE);
+                lastUpdatedTextView.setVisibility(TextView.VISIBLE);
+                arrowImageView.clearAnimation();
+                arrowImageView.startAnimation(flipAnimation);
+                tipsTextView.setText(R.string.pull_to_refresh_release_label);
+                break;
+
+            case 2:
+                headView.setPadding(headView.getPaddingLeft(), headPaddingTop, headView.getPaddingRight(), headView.getPaddingBottom());
+                headView.invalidate();
+                progressBar.setVisibility(ProgressBar.VISIBLE);
+                arrowImageView.clearAnimation();
+                arrowImageView.setVisibility(View.GONE);
+                tipsTextView.setText(R.string.pull_to_refresh_refreshing_label);
+                lastUpdatedTextView.setVisibility(TextView.GONE);
+                break;
+
+            case 3:
+                headView.setPadding(headView.getPaddingLeft(), headHeight * -1, headView.getPaddingRight(), headView.getPaddingBottom());
+                headView.invalidate();
+                progressBar.setVisibility(ProgressBar.GONE);
+                arrowImageView.clearAnimation();
+                arrowImageView.setImageResource(R.drawable.ic_pulltorefresh_arrow);
+                tipsTextView.setText(R.string.pull_to_refresh_pull_label);
+                lastUpdatedTextView.setVisibility(TextView.VISIBLE);
+                break;
+        }
+    }
+
+    /**
+     * Scrolls to the top and starts a refresh without a gesture; the listener is called at once.
+     */
+    public void startRefreshing() {
+        this.setSelection(0);
+        state = 2;
+        updateHeaderByState();
+        notifyRefresh();
+    }
+
+    public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
+        this.onRefreshListener = onRefreshListener;
+    }
+
+    /**
+     * Ends a refresh. The label becomes the last-updated text and the header is hidden again.
+     */
+    public void completeRefresh(String label) {
+        lastUpdatedTextView.setText(label);
+        resetHeader();
+    }
+
+    public void resetHeader() {
+        state = 3;
+        updateHeaderByState();
+    }
+
+    /**
+     * Without a listener the header still shows refreshing and stays that way until
+     * completeRefresh or resetHeader is called.
+     */
+    private void notifyRefresh() {
+        if (onRefreshListener != null) {
+            onRefreshListener.onRefresh();
+        }
+    }
+
+    /**
+     * Measures the header with no parent size. A positive layout height is used exactly
+     * (1073741824 is MeasureSpec.EXACTLY); otherwise the height is unspecified (mode 0) and wraps
+     * the content.
+     */
+    private void measureView(View child) {
+        ViewGroup.LayoutParams p = child.getLayoutParams();
+        if (p == null) {
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0 + 0, p.width);
+        int lpHeight = p.height;
+        int childHeightSpec;
+        if (lpHeight > 0) {
+            childHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, 1073741824);
+        } else {
+            childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        }
+        child.measure(childWidthSpec, childHeightSpec);
+    }
+
+    /**
+     * Called whenever a refresh starts. The receiver ends it with completeRefresh or resetHeader.
+     */
+    public interface OnRefreshListener {
+
+        public abstract void onRefresh();
+    }
+
+}
