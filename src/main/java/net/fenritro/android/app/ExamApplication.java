@@ -658,8 +658,8 @@ public class ExamApplication extends Application {
 		System.out.println(len);
 		byte[] result = new byte[len];
 		for (int i = 0; i < len; i++) {
-			result[i] = Byte.decode("0x" + s.substring(2 * i, 2 * i + 1)
-					+ s.substring(2 * i + 1, 2 * i + 2));
+			result[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 1)
+					+ s.substring(2 * i + 1, 2 * i + 2), 16);
 		}
 		return result;
 	}
@@ -668,7 +668,7 @@ public class ExamApplication extends Application {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);
-			String hex = Integer.toHexString(c);
+			String hex = Integer.toHexString(c > 0x80 ? c | 0x10000 : c | 0x100).substring(1);
 			if (c > 0x80) {
 				sb.append("\\u" + hex);
 			} else {

@@ -3,7 +3,7 @@ package net.fenritro.android.app.bean;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.am;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.umeng.message.UmengMessageHandler;
@@ -31,7 +31,7 @@ class CustomMessageHandler extends UmengMessageHandler {
 		// the superclass.
 		switch (msg.y) {
 		case 1: // 开发者可以根据不同消息设置不同样式
-			am.d builder = new am.d(
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					context);
 			RemoteViews myNotificationView = new RemoteViews(
 					context.getPackageName(), R.layout.notification_view);
@@ -43,9 +43,9 @@ class CustomMessageHandler extends UmengMessageHandler {
 					R.id.notification_large_icon, getLargeIcon(context, msg));
 			myNotificationView.setImageViewResource(R.id.notification_small_icon,
 					getSmallIconId(context, msg));
-			builder.a(myNotificationView);
-			builder.d(true);
-			Notification mNotification = builder.b();
+			builder.setContent(myNotificationView);
+			builder.setAutoCancel(true);
+			Notification mNotification = builder.getNotification();
 			// 显式设置自定义视图
 			mNotification.contentView = myNotificationView;
 			return mNotification;

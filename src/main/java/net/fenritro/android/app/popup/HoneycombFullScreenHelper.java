@@ -34,7 +34,7 @@ public class HoneycombFullScreenHelper extends LegacyFullScreenHelper {
 
 		// With FLAG_IMMERSIVE, hiding adds HIDE_NAVIGATION to the hidden flags and to
 		// listenerMask, alongside the fullscreen flags.
-		if ((flags & FLAG_IMMERSIVE) != 0) {
+		if ((flags & FLAG_IMMERSIVE) == FLAG_IMMERSIVE) {
 			visibleUiFlags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 			hiddenUiFlags |= (View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 

@@ -23,7 +23,7 @@ class ExamButtonClickListener implements android.view.View.OnClickListener {
                         break;
 
                     case 3:
-                        exam.turnTo(1);
+                        exam.showAnswerSheet(1);
                         break;
                 }
                 break;
@@ -31,7 +31,7 @@ class ExamButtonClickListener implements android.view.View.OnClickListener {
             case 3:
             case 4:
             case 6:
-                exam.turnTo(1);
+                exam.showAnswerSheet(1);
                 break;
         }
     }

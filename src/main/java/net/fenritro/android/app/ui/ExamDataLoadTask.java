@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.os.Message;
 
-import net.fenritro.android.app.QuestionStore;
+import net.fenritro.android.app.ExamApplication;
 
 /**
  * Runs off the UI thread. It fills exam.questions for the current exam.mode, then posts message 19
@@ -22,21 +22,21 @@ class ExamDataLoadTask implements Runnable {
             case 2:
                 // without a token the questions are queried by course id
                 if (exam.appData.getToken().equals("")) {
-                    exam.questions = QuestionStore.queryQuestionItems(exam, exam.mode, exam.courseId);
+                    exam.questions = ExamApplication.queryQuestionItems(exam, exam.mode, exam.courseId);
                 } else {
-                    exam.questions = QuestionStore.loadExamQuestions(exam,
-                            exam.mode,
-                            exam.appData.getAccount(),
+                    exam.questions = ExamApplication.queryQuestionItemsInRange(exam,
+                            0,
+                            Integer.MAX_VALUE,
                             exam.appData.getToken());
                 }
                 break;
             case 3:
             case 4:
                 // Modes 3, 4 and 6 look questions up by classId, converted to a string.
-                exam.questions = QuestionStore.queryQuestionItems(exam, exam.mode, exam.classId + "");
+                exam.questions = ExamApplication.queryQuestionItems(exam, exam.mode, exam.classId + "");
                 break;
             case 6:
-                exam.questions = QuestionStore.queryQuestionItems(exam, exam.mode, exam.classId + "");
+                exam.questions = ExamApplication.queryQuestionItems(exam, exam.mode, exam.classId + "");
                 break;
         }
 

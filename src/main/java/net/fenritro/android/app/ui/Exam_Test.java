@@ -40,7 +40,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.fenritro.android.app.AnswerLogger;
-import net.fenritro.android.app.ContentDecoder;
+import net.fenritro.android.app.ExamApplication;
 import net.fenritro.android.app.R;
 import net.fenritro.android.app.adapter.MultiChoiceAdapter;
 import net.fenritro.android.app.adapter.PopupItemAdapter;
@@ -162,6 +162,7 @@ public class Exam_Test extends Activity {
 				.findViewById(R.id.exam_test_pratic_title);
 		typeView = (TextView) topNavigation
 				.findViewById(R.id.exam_test_btn_choose_type);
+		typeView.setOnClickListener(new ExamTestMenuClickListener(this));
 		exitButton = (Button) topNavigation.findViewById(R.id.exam_test_btn_exit);
 		exitButton.setOnClickListener(new ExamButtonClickListener(this));
 		goBackButton = (Button) topNavigation
@@ -174,12 +175,12 @@ public class Exam_Test extends Activity {
 		favoriteButton.setOnClickListener(new ExamRefreshClickListener(this));
 		checkAnswerButton = (Button) footerLayout
 				.findViewById(R.id.exam_test_check_answer);
-		checkAnswerButton.setOnClickListener(new CheckAnswerClickListener(this));
+		checkAnswerButton.setOnClickListener(new ExamTestSubmitClickListener(this));
 		wrongButton = (Button) footerLayout
 				.findViewById(R.id.exam_test_delwrong_question);
-		wrongButton.setOnClickListener(new WrongQuestionClickListener(this));
+		wrongButton.setOnClickListener(new ExamTestToggleWrongClickListener(this));
 		nextButton = (Button) footerLayout.findViewById(R.id.exam_test_next);
-		nextButton.setOnClickListener(new NextQuestionClickListener(this));
+		nextButton.setOnClickListener(new ExamTestNextClickListener(this));
 		prevButton = (Button) footerLayout.findViewById(R.id.exam_test_prev);
 		prevButton.setOnClickListener(new TestFinishClickListener(this));
 		// Modes 2, 3, 4 and 6 share one layout and differ only in the title from setTitleForMode.
@@ -283,7 +284,7 @@ public class Exam_Test extends Activity {
 		dialogBuilder.create().show();
 	}
 
-	private void showPopupMenu(View anchorView) {
+	void showPopupMenu(View anchorView) {
 		List<String> menuItems = new ArrayList<String>();
 		menuItems.add("重新开始");
 		menuItems.add("答题卡");
@@ -300,18 +301,18 @@ public class Exam_Test extends Activity {
 		}
 		popupWindow = PopupHelper.showPopup(this, R.layout.pop_list_layout,
 				anchorView, menuClickListener, menuAdapter, menuItems.size(),
-				appData.getDeviceId(), popupHeight);
+				appData.getDisplayWidth(), popupHeight);
 	}
 
 	final void applyBackground() {
-		if (appData.notificationsEnabled) {
+		if (appData.yjModel) {
 			contentLayout.setBackgroundResource(R.color.black);
 		} else {
 			contentLayout.setBackgroundResource(R.color.white);
 		}
 	}
 
-	private void showAnswerSheet(int triggerType) {
+	void showAnswerSheet(int triggerType) {
 		// Trigger 1 opens the sheet without the score line. Any other value shows it.
 		if (triggerType == 1) {
 			scoreView.setVisibility(View.GONE);
@@ -437,7 +438,7 @@ public class Exam_Test extends Activity {
 								"<html><body><font color=\""
 										+ "#708090"
 										+ "\">"
-										+ ContentDecoder.decodeBase64Hex(
+										+ ExamApplication.decodeBase64Hex(
 												questions.get(pageIndex)
 														.getVersion())
 												.replace("　", "")
@@ -448,7 +449,7 @@ public class Exam_Test extends Activity {
 				questionView.setGravity(Gravity.LEFT);
 				questionView.setText(htmlContent);
 				List<SelectItem> optionItems = new ArrayList<SelectItem>();
-				String rawOptions = TextCleaner.clean(ContentDecoder
+				String rawOptions = TextCleaner.clean(ExamApplication
 						.decodeBase64Hex(questions.get(pageIndex).getImage()));
 				// Types 3 and 5 are free-text questions. They get no option list and no adapter.
 				if (questionType != 3 && questionType != 5) {
@@ -621,7 +622,7 @@ public class Exam_Test extends Activity {
 			Spanned htmlContent = Html
 					.fromHtml(
 							"<html><body><div>试题解析："
-									+ ContentDecoder.decodeBase64Hex(
+									+ ExamApplication.decodeBase64Hex(
 											questions.get(pageIndex).getUrl())
 											.replace(" ", "")
 											.trim()
@@ -671,7 +672,7 @@ public class Exam_Test extends Activity {
 	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			// Every page change re-runs showQuestion, which also moves currentIndex to the new
 			// page.
 			Exam_Test.this.showQuestion(arg0);
@@ -682,7 +683,7 @@ public class Exam_Test extends Activity {
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 	}
 
@@ -700,11 +701,11 @@ public class Exam_Test extends Activity {
 		}
 
 		@Override
-		public void b(View arg0) {
+		public void finishUpdate(View arg0) {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return views.size();
 		}
 
@@ -726,12 +727,12 @@ public class Exam_Test extends Activity {
 		}
 
 		@Override
-		public Parcelable a() {
+		public Parcelable saveState() {
 			return null;
 		}
 
 		@Override
-		public void a(View arg0) {
+		public void startUpdate(View arg0) {
 		}
 
 	}
@@ -1080,7 +1081,7 @@ public class Exam_Test extends Activity {
 		}
 	}
 
-	private void saveAnswer(String answerLetter) {
+	void saveAnswer(String answerLetter) {
 		// The stored letters are compared verbatim against the correct answer in gradeQuestion,
 		// and an empty value counts as unanswered.
 		questions.get(currentIndex).setNotes(answerLetter);

@@ -79,6 +79,8 @@ public class ExambeginActivity extends Activity{
 
 
 	class ExamLoadThread extends Thread {
+    	/** 外部类链接指针 */
+    	final ExambeginActivity outer = ExambeginActivity.this;
     	private Handler handler;
     	private String title;
     	Runnable updateTask = new CountdownTickRunnable(this);

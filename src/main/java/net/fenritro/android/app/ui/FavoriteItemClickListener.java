@@ -38,11 +38,11 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			if (outer.currentItem != null) {
 				// 判断本地有没有题目文件
 				CourseDao dao = new CourseDao(outer);
-				// The item's id goes into subId, while currentId keeps the exam chosen earlier.
+				// The item's id goes into subId, the knowledge point that the lookup and the
+				// download read back as the knowledge id; currentId is the class.
 				outer.appData.setSubId(outer.currentItem.getId());
 
-				// The lookup uses currentId and appData's knowledge id, not the subId just set.
-				long knowledgeId = dao.findKnowledgeId(String.valueOf(outer.appData
+				long knowledgeId = dao.countKnowledgeDetails(String.valueOf(outer.appData
 						.getCurrentId()), outer.appData.getKnowledgeId());
 
 				// 0 means not stored locally. A download starts only if checkWifiForDownload
@@ -59,7 +59,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 
 						// The loading dialog is shown before the thread starts, and the thread
 						// reports to uiHandler.
-						FetchKnowledgeThread fetchThread = outer.new FetchKnowledgeThread(
+						Main.FetchThread fetchThread = outer.new FetchThread(
 								outer.uiHandler, String.valueOf(outer.appData
 										.getCurrentId()), outer.appData
 										.getKnowledgeId());
@@ -67,7 +67,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				} else {
 					// 打开该题目
-					ExamLauncher.openExam(outer, outer.currentItem);
+					ExamLauncher.launch(outer, outer.currentItem);
 				}
 			}
 		}

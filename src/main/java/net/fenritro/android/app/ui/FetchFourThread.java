@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.fenritro.android.app.bean.ExamLoader;
-import net.fenritro.android.app.ApiClient;
+import net.fenritro.android.app.ExamApplication;
 
 /**
  * 获取数据下载用的异步线程。
@@ -58,7 +58,7 @@ class FetchFourThread extends Thread {
 			}
 
 			// 拉取远程数据。
-			ExamLoader feed = ApiClient.loadExamGroup(
+			ExamLoader feed = ExamApplication.loadExamGroup(
 					owner, "4",
 					String.valueOf(owner.appData.getCurrentId()));
 

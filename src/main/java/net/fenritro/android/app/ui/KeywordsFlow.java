@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -486,6 +487,30 @@ public class KeywordsFlow extends FrameLayout implements
 
 	public void setOnItemClickListener(OnClickListener l) {
 		itemClickListener = l;
+	}
+
+	/**
+	 * Hides a keyword once its flow-out animation ends; the next flow removes it.
+	 */
+	static class FlowAnimationListener implements Animation.AnimationListener {
+
+		final KeywordsFlow outer;
+		private final TextView view;
+
+		FlowAnimationListener(KeywordsFlow keywordsflow, TextView textview) {
+			outer = keywordsflow;
+			view = textview;
+		}
+
+		public void onAnimationStart(Animation animation) {
+		}
+
+		public void onAnimationRepeat(Animation animation) {
+		}
+
+		public void onAnimationEnd(Animation animation) {
+			view.setVisibility(View.GONE);
+		}
 	}
 
 }

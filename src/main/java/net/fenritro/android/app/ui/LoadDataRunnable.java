@@ -22,7 +22,7 @@ class LoadDataRunnable implements Runnable {
 		// 读取科目数据
 		CourseDao dao = new CourseDao(outer);
 		// Classes are read for the current category and id in appData.
-		outer.classItems = dao.queryClasses(outer.appData.getCategoryId(),
+		outer.classItems = dao.listChildClasses(outer.appData.getCategoryId(),
 				outer.appData.getCurrentId());
 
 		outer.classAdapter = new ClassListAdapter(outer, outer.classItems);

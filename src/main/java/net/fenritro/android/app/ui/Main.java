@@ -36,7 +36,7 @@ import java.util.List;
 
 import net.fenritro.android.app.AnswerLogger;
 import net.fenritro.android.app.CourSel;
-import net.fenritro.android.app.DataSync;
+import net.fenritro.android.app.ExamApplication;
 import net.fenritro.android.app.R;
 import net.fenritro.android.app.adapter.ClassListAdapter;
 import net.fenritro.android.app.adapter.ExamListAdapter;
@@ -168,10 +168,10 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     Runnable onFailRunnable = new MainShowToastRunnable(this);
 
 
-    Runnable onSwitchFailRunnable = new ClassSwitchFailRunnable(this);
+    Runnable onSwitchFailRunnable = new MainNoExamToastRunnable(this);
 
 
-    Runnable onSwitchSuccessRunnable = new ClassSwitchSuccessRunnable(this);
+    Runnable onSwitchSuccessRunnable = new MainRefreshRunnable(this);
 
 
     @Override
@@ -198,7 +198,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         // successful CourSel result.
         new Thread(loadRunnable).start();
 
-        UpdateChecker.getInstance().check(this, false);
+        UpdateChecker.getInstance().checkUpdate(this, false);
 
 
     }
@@ -344,7 +344,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     /**
      * Skips the relayout when the width is already the requested one.
      */
-    private void setCursorWidth(int width) {
+    void setCursorWidth(int width) {
         if (width != cursor.getWidth()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cursor.getLayoutParams();
             params.width = width;
@@ -378,7 +378,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
      * Category 3 replaces it only below. Any other category returns at once without touching a
      * list. The result is always null.
      */
-    private Notice handleResult(int resultCode, Object obj, int pageNoReturn, int categoryNo) {
+    Notice handleResult(int resultCode, Object obj, int pageNoReturn, int categoryNo) {
         switch (categoryNo) {
             case 1:
             case 2:
@@ -509,7 +509,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     }
 
 
-    private void loadExamsTab0(int pageNo, int tabIndex, Handler handler, int pageIndex) {
+    void loadExamsTab0(int pageNo, int tabIndex, Handler handler, int pageIndex) {
         new FetchOneThread(this, pageIndex, pageNo, handler).start();
     }
 
@@ -881,9 +881,9 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         @Override
         public void run() {
 
-            DataSync app = new DataSync();
+            ExamApplication app = new ExamApplication();
 
-            int result = app.syncExamList(Main.this, classId, appData.getAvatarUrl(), appData.getSiteUrl(), appData.getEmail());
+            int result = app.syncExamList(Main.this, classId, appData.getAvatarUrl(), appData.getSiteUrl(), className);
 
             app.syncKnowledge(Main.this, classId);
             loadingDialog.cancel();
@@ -1071,8 +1071,8 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         @Override
         public void run() {
 
-            DataSync app = new DataSync();
-            String deviceId = appData.getDeviceId();
+            ExamApplication app = new ExamApplication();
+            String deviceId = appData.getUserName();
             String userName = appData.getNickname();
             lastResult = app.syncKnowledgeQuestions(Main.this, deviceId, typeId, subjectId, userName);
 
@@ -1113,8 +1113,8 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         @Override
         public void run() {
 
-            DataSync app = new DataSync();
-            String deviceId = appData.getDeviceId();
+            ExamApplication app = new ExamApplication();
+            String deviceId = appData.getUserName();
             String userName = appData.getNickname();
             lastResult = app.syncExamDetail(Main.this, typeId, subjectId, deviceId, userName);
 

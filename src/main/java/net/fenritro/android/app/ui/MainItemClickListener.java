@@ -44,7 +44,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
                 if (aus.checkWifiForDownload()) {
                     aus.loadingDialog = LoadingDialog.createDialog(aus);
                     aus.loadingDialog.show();
-                    aus.new MainReferrerLoadThread(aus.uiHandler, String.valueOf(aus.appData.getKeyCode()), aus.appData.getReferrer()).start();
+                    aus.new SyncThread(aus.uiHandler, String.valueOf(aus.appData.getKeyCode()), aus.appData.getReferrer()).start();
                 }
             } else {
                 ExamLauncher.launch(aus, aus.currentItem);

@@ -42,14 +42,14 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 				// 判断本地有没有题目文件
 				CourseDao dao = new CourseDao(outer);
 				// Exam id, minutes and score count go into appData before the lookup. subId is
-				// cleared so findExamId runs with an empty sub id.
-				outer.appData.setCurrentId(outer.currentItem.getId());
+				// cleared, so the download confirm dialog goes by the paper.
+				outer.appData.setReferrer(outer.currentItem.getId());
 				outer.appData.setExamMinute(outer.currentItem.getExamMinute());
 				outer.appData.setScoreNum(outer.currentItem.getScoreNum());
 				outer.appData.setSubId("");
 
-				long examId = dao.findExamId(String.valueOf(outer.appData.getCurrentId()), 
-						outer.appData.getSubId());
+				long examId = dao.countExamDetails(String.valueOf(outer.appData.getCurrentId()), 
+						outer.appData.getReferrer());
 
 				// 0 means no local copy. A download starts only if checkWifiForDownload allows it;
 				// otherwise the click ends here.
@@ -65,15 +65,15 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 
 						// The loading dialog is shown before the thread starts, and the thread
 						// reports to uiHandler.
-						FetchExamThread fetchThread = outer.new FetchExamThread(
+						Main.SyncThread fetchThread = outer.new SyncThread(
 								outer.uiHandler, String.valueOf(outer.appData
 										.getCurrentId()), outer.appData
-										.getSubId());
+										.getReferrer());
 						fetchThread.start();
 					}
 				} else {
 					// 打开该题目
-					ExamLauncher.openExam(outer, outer.currentItem);
+					ExamLauncher.launch(outer, outer.currentItem);
 				}
 			}
 		}

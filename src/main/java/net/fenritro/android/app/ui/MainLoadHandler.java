@@ -57,7 +57,7 @@ class MainLoadHandler extends Handler {
         // Type 2 comes from pull-to-refresh. The header shows the refresh time and the list
         // scrolls back to the top.
         if (msg.arg1 == 2) {
-            ausListView.onRefreshComplete((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            ausListView.completeRefresh((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
             ausListView.setSelection(0);
             return;
         }

@@ -21,10 +21,10 @@ class MainStartExamClickListener implements DialogInterface.OnClickListener {
             // A non-empty session key selects the session load. Otherwise the exam loads by
             // referrer. MainItemClickListener clears the key, which forces the referrer path.
             if (!aus.appData.getSessionKey().equals("")) {
-                aus.new MainSessionLoadThread(aus.uiHandler, String.valueOf(aus.appData.getKeyCode()), aus.appData.getSessionKey()).start();
+                aus.new FetchThread(aus.uiHandler, String.valueOf(aus.appData.getKeyCode()), aus.appData.getSessionKey()).start();
                 return;
             }
-            aus.new MainReferrerLoadThread(aus.uiHandler, String.valueOf(aus.appData.getKeyCode()), aus.appData.getReferrer()).start();
+            aus.new SyncThread(aus.uiHandler, String.valueOf(aus.appData.getKeyCode()), aus.appData.getReferrer()).start();
         }
     }
 

@@ -14,10 +14,10 @@ class MyDownChildClickListener implements ExpandableListView.OnChildClickListene
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         aus.expandableList.setVisibility(8);
         aus.listView.setVisibility(0);
-        // catalogId is set before refreshList, so loads started from here carry 11.
-        aus.catalogId = 11;
-        aus.selectedNote = ((My_Down.ChildItem) ((List) aus.children.get(groupPosition)).get(childPosition)).getNote();
-        aus.refreshList(aus.selectedNote);
+        // queryType is set before refreshList, so loads started from here carry 11.
+        aus.queryType = 11;
+        aus.query = ((My_Down.ChildItem) ((List) aus.children.get(groupPosition)).get(childPosition)).getNote();
+        aus.refreshList(aus.query);
         // Returning false lets ExpandableListView apply its default child-click handling.
         return false;
     }

@@ -38,7 +38,7 @@ class MyDownLoadHandler extends Handler {
         // Type 2 is the pull-to-refresh load that MyDownRefreshListener starts. It stamps the
         // header with the current time.
         if (msg.arg1 == 2) {
-            ausListView.onRefreshComplete((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            ausListView.completeRefresh((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
             ausListView.setSelection(0);
             return;
         }

@@ -3,7 +3,7 @@ package net.fenritro.android.app.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import net.fenritro.android.app.ApiClient;
+import net.fenritro.android.app.ExamApplication;
 import net.fenritro.android.app.bean.Data;
 import net.fenritro.android.app.bean.ExamLoader;
 
@@ -32,7 +32,7 @@ class MyDownLoadThread extends Thread {
         try {
             Data data = (Data) aus.getApplication();
             // Runs off the UI thread. Any exception becomes what = -1 with the exception in obj.
-            ExamLoader response1 = ApiClient.loadExamPaper(aus, referrer, name);
+            ExamLoader response1 = ExamApplication.loadExamPaper(aus, referrer, name);
             // On success, what is the response's wrong count, so it is treated as success whenever
             // it is non-negative.
             message.what = response1.getWrongCount();
@@ -47,12 +47,12 @@ class MyDownLoadThread extends Thread {
         // arg2 is always 1 here.
         message.arg2 = 1;
         // only deliver if the selection has not changed meanwhile
-        if (aus.catalogId == referrer)
+        if (aus.queryType == referrer)
             handler.sendMessage(message);
     }
 
     /**
-     * subject is stored as referrer and compared with aus.catalogId when the thread finishes.
+     * subject is stored as referrer and compared with aus.queryType when the thread finishes.
      */
     MyDownLoadThread(My_Down activity, int loadType, int subject, String userName, Handler handler) {
         super();

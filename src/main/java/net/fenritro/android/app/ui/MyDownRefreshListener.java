@@ -10,8 +10,8 @@ class MyDownRefreshListener implements PullToRefreshListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Type 2 makes the handler call onRefreshComplete and scroll to the top.
-        aus.startLoad(aus.catalogId, aus.selectedNote, aus.loadHandler, 2);
+        // Type 2 makes the handler call completeRefresh and scroll to the top.
+        aus.startLoad(aus.queryType, aus.query, aus.loadHandler, 2);
     }
 
     MyDownRefreshListener(My_Down activity) {

@@ -292,7 +292,7 @@ public class My_Down extends Activity{
 	 * through the second switch, and any other type returns before items changes. The result is
 	 * always null.
 	 */
-	private Notice handleResult(int type, Object result, int page, int queryType) 
+	Notice handleResult(int type, Object result, int page, int queryType) 
 	{
 		switch (queryType) {
 		case 1:
@@ -339,7 +339,7 @@ public class My_Down extends Activity{
 		listView.setOnRefreshListener(new  MyDownRefreshListener(My_Down.this));
 	}
 
-	private void startLoad(int queryType, String query, Handler dataHandler, int page) {
+	void startLoad(int queryType, String query, Handler dataHandler, int page) {
 		new MyDownLoadThread(this, page, queryType, query, dataHandler).start();
 	}
 	

@@ -16,7 +16,7 @@ class QuestionWrongChildClickListener implements ExpandableListView.OnChildClick
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // The second argument, 3, separates this path from the favourites list, which passes 4.
-        Score score = new Score("\u9ED8\u8BA4", 3, ((Question_Wrong.QuestionChild) ((List) aus.wrongChildren.get(groupPosition)).get(childPosition)).getId());
+        Score score = new Score("\u9ED8\u8BA4", 3, ((Question_Wrong.QuestionChild) ((List) aus.childs.get(groupPosition)).get(childPosition)).getId());
         Intent intent = new Intent(aus, net.fenritro.android.app.ui.Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
         intent.putExtra("Exam_test_Model", score.getCorrectCount());

@@ -16,7 +16,7 @@ class QuestionWrongFavChildClickListener implements ExpandableListView.OnChildCl
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Passes 4 where the wrong-question path passes 3. Everything else matches.
-        Score score = new Score("\u9ED8\u8BA4", 4, ((Question_Wrong.QuestionChild) ((List) aus.favoriteChildren.get(groupPosition)).get(childPosition)).getId());
+        Score score = new Score("\u9ED8\u8BA4", 4, ((Question_Wrong.QuestionChild) ((List) aus.childs8.get(groupPosition)).get(childPosition)).getId());
         Intent intent = new Intent(aus, net.fenritro.android.app.ui.Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
         intent.putExtra("Exam_test_Model", score.getCorrectCount());

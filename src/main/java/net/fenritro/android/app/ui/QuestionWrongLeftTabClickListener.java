@@ -11,11 +11,11 @@ class QuestionWrongLeftTabClickListener implements View.OnClickListener {
     final Question_Wrong aus;
 
     public void onClick(View v) {
-        aus.favoriteButton.setBackgroundResource(R.drawable.right_btn);
-        aus.wrongButton.setBackgroundResource(R.drawable.left_btn_sel);
-        // currentTab must change before showTab, and QuestionWrongNotifyRunnable reads it to pick
+        aus.expList_fav.setBackgroundResource(R.drawable.right_btn);
+        aus.expList_wrong.setBackgroundResource(R.drawable.left_btn_sel);
+        // type must change before showTab, and QuestionWrongNotifyRunnable reads it to pick
         // the adapter.
-        aus.currentTab = 1;
+        aus.type = 1;
         aus.showTab(1);
     }
 

@@ -8,10 +8,10 @@ class QuestionWrongNotifyRunnable implements Runnable {
     final Question_Wrong aus;
 
     public void run() {
-        if (aus.currentTab == 1)
-            aus.wrongAdapter.notifyDataSetChanged();
+        if (aus.type == 1)
+            aus.adapter.notifyDataSetChanged();
         else
-            aus.favoriteAdapter.notifyDataSetChanged();
+            aus.adapter8.notifyDataSetChanged();
     }
 
     QuestionWrongNotifyRunnable(Question_Wrong activity) {

@@ -11,11 +11,11 @@ class QuestionWrongRightTabClickListener implements View.OnClickListener {
     final Question_Wrong aus;
 
     public void onClick(View v) {
-        aus.favoriteButton.setBackgroundResource(R.drawable.right_btn_no);
-        aus.wrongButton.setBackgroundResource(R.drawable.left_btn);
+        aus.expList_fav.setBackgroundResource(R.drawable.right_btn_no);
+        aus.expList_wrong.setBackgroundResource(R.drawable.left_btn);
         // The value is set before showTab. Any value other than 1 makes
         // QuestionWrongNotifyRunnable refresh the favourites.
-        aus.currentTab = 2;
+        aus.type = 2;
         aus.showTab(2);
     }
 

@@ -70,7 +70,7 @@ class RegisterClickListener implements View.OnClickListener {
 					.toString());
 
 			// Registration runs on its own thread and reports back through the activity's handler.
-			RegisterThread registerThread = outer.new RegisterThread(
+			Exam_User_Reg.RegisterThread registerThread = outer.new RegisterThread(
 					outer.handler, user);
 			registerThread.start();
 

@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import net.fenritro.android.app.R;
 import net.fenritro.android.app.bean.ExamInfo;
+import net.fenritro.android.app.widget.LoadingDialog;
 
 /**
- * Records the tapped search result in aus.selectedItem.
+ * Records the tapped search result in aus.selectedItem and downloads and opens it.
  */
 class SearchKeyWordItemClickListener implements AdapterView.OnItemClickListener {
     final Search_KeyWord aus;
@@ -22,7 +23,15 @@ class SearchKeyWordItemClickListener implements AdapterView.OnItemClickListener 
             aus.selectedItem = (ExamInfo) view.getTag();
         else
             aus.selectedItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
-        if (aus.selectedItem == null) {
+        if (aus.selectedItem != null) {
+            // The tapped paper becomes the current one, then it is downloaded and opened.
+            aus.data.setReferrer(aus.selectedItem.getId());
+            aus.data.setExamMinute(aus.selectedItem.getExamMinute());
+            aus.data.setScoreNum(aus.selectedItem.getScoreNum());
+            aus.data.setSubId("");
+            aus.progressDialog = LoadingDialog.createDialog(aus);
+            aus.progressDialog.show();
+            aus.new SearchThread(aus.searchHandler, aus.data.getClassId(), aus.selectedItem.getId()).start();
         }
     }
 

@@ -37,7 +37,7 @@ class SearchKeyWordLoadHandler extends Handler {
             ausListView.setTag(Integer.valueOf(4));
         // Type 2 comes from SearchKeyWordRefreshListener. The header gets the refresh time.
         if (msg.arg1 == 2) {
-            ausListView.onRefreshComplete((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            ausListView.completeRefresh((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
             ausListView.setSelection(0);
             return;
         }

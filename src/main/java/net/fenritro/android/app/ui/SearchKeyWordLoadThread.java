@@ -3,7 +3,7 @@ package net.fenritro.android.app.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import net.fenritro.android.app.ApiClient;
+import net.fenritro.android.app.ExamApplication;
 import net.fenritro.android.app.bean.ExamLoader;
 
 /**
@@ -28,7 +28,7 @@ class SearchKeyWordLoadThread extends Thread {
         try {
             // Runs off the UI thread with the keyword and user id. Any exception becomes what = -1
             // with the exception in obj.
-            ExamLoader response1 = ApiClient.searchExams(aus, cateId, aus.data.getUserId());
+            ExamLoader response1 = ExamApplication.searchExams(aus, cateId, aus.data.getUserName());
             // On success, what is the response's wrong count, so a non-negative value counts as
             // success.
             message.what = response1.getWrongCount();

@@ -12,7 +12,7 @@ class SearchKeyWordRefreshListener implements PullToRefreshListView.OnRefreshLis
     public void onRefresh() {
         // Passes the current pageSize, so SearchKeyWordLoadThread delivers only while pageSize
         // still holds that value.
-        aus.startSearch(aus.pageSize, "0", aus.searchHandler, 2);
+        aus.startSearch(aus.pageSize, aus.keyword, aus.searchHandler, 2);
     }
 
     SearchKeyWordRefreshListener(Search_KeyWord activity) {

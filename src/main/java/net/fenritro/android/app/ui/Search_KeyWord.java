@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.fenritro.android.app.AnswerLogger;
-import net.fenritro.android.app.ExamClient;
+import net.fenritro.android.app.ExamApplication;
 import net.fenritro.android.app.R;
 import net.fenritro.android.app.adapter.ExamListAdapter;
 import net.fenritro.android.app.bean.Data;
@@ -43,6 +43,7 @@ public class Search_KeyWord extends Activity implements
 	int pageSize = 21;
 	ExamInfo selectedItem = null;
 	String result;
+	String keyword;
 	Data data;
 	public static final String[] keywords = { "建筑工程", "机电工程", "经济法", "初级会计实务",
 			"市政工程", "水利水电", "公路工程", "安全工程师", "招标师" };
@@ -97,6 +98,7 @@ public class Search_KeyWord extends Activity implements
 	}
 
 	final void search(String keyword) {
+		this.keyword = keyword;
 		setupResultList();
 		searchHandler = createHandler(resultList, resultAdapter);
 		if (results.isEmpty())
@@ -108,7 +110,7 @@ public class Search_KeyWord extends Activity implements
 		return new SearchKeyWordLoadHandler(this, list, adapter);
 	}
 
-	private Notice handleResult(int what, Object result, int pageCount,
+	Notice handleResult(int what, Object result, int pageCount,
 			int page) {
 		Notice ret = null;
 		switch (page) {
@@ -177,11 +179,11 @@ public class Search_KeyWord extends Activity implements
 		resultList.setOnRefreshListener(new SearchKeyWordRefreshListener(this));
 	}
 
-	private void startSearch(int page, String keyword, Handler handler, int what) {
+	void startSearch(int page, String keyword, Handler handler, int what) {
 		new SearchKeyWordLoadThread(this,what, keyword, page, handler).start();
 	}
 
-	private class SearchThread extends Thread {
+	class SearchThread extends Thread {
 		private Handler callback;
 		private String keyword;
 		private String subject;
@@ -194,8 +196,8 @@ public class Search_KeyWord extends Activity implements
 
 		@Override
 		public void run() {
-			ExamClient local = new ExamClient();
-			String imei = data.getDeviceId();
+			ExamApplication local = new ExamApplication();
+			String imei = data.getUserName();
 			String username = data.getNickname();
 			result = local.syncExamDetail(Search_KeyWord.this, keyword, subject,
 					imei, username);

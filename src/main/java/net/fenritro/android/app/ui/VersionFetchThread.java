@@ -3,7 +3,7 @@ package net.fenritro.android.app.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import net.fenritro.android.app.JtikuApplication;
+import net.fenritro.android.app.ExamApplication;
 import net.fenritro.android.app.bean.AppVersion;
 
 class VersionFetchThread extends Thread {
@@ -20,11 +20,11 @@ class VersionFetchThread extends Thread {
 		Message message = new Message();
 		AppVersion appversion = null;
 		try {
-			appversion = JtikuApplication.fetchVersionInfo();
+			appversion = ExamApplication.fetchVersionInfo();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		message.what = 1;
+		message.what = appversion != null ? 1 : 0;
 		message.obj = appversion;
 		handler.sendMessage(message);
 	}

@@ -1,0 +1,110 @@
+package net.fenritro.android.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import net.fenritro.android.app.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Update check (job 16) against the stand-in's AppVersion.xml (version, url, log of stubs/data.json). */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckerTest {
+    private final UpdateChecker checker = UpdateChecker.getInstance();
+    private Activity activity;
+    private JSONObject served;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void open() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        served = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8))
+                .getJSONObject("version");
+    }
+
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.getAsBoolean()) fail("timed out");
+    }
+
+    private String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void newerVersionShowsLogThenDownloadsAndInstalls() throws Exception {
+        checker.checkUpdate(activity, false);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(served.getString("log"), message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        File apk = new File(Environment.getExternalStorageDirectory(),
+                "jtiku/Update/jtiku" + served.getString("name") + ".apk");
+        assertTrue(apk.length() > 0);
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(checker.progressBar.getProgress() > 0);
+        assertTrue(checker.progressText.getText().toString().matches("[0-9.]+MB/[0-9.]+MB"));
+        assertFalse(checker.progressDialog.isShowing());
+    }
+
+    @Test
+    public void sameVersionIsNewestByHandAndSilentOtherwise() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .versionName = served.getString("name");
+        checker.remoteVersion = null;
+        checker.checkUpdate(activity, false);
+        until(() -> checker.remoteVersion != null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        checker.checkUpdate(activity, true);
+        until(() -> "您当前已经是最新版本".equals(message()));
+        assertNull(checker.dialog);
+    }
+
+    @Test
+    public void failedFetchIsReportedByHandOnly() {
+        checker.context = activity;
+        checker.dialog = null;
+        new UpdateCheckHandler(checker, false).handleMessage(Message.obtain(null, 0));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        new UpdateCheckHandler(checker, true).handleMessage(Message.obtain(null, 0));
+        assertEquals("无法获取版本更新信息", message());
+    }
+}
