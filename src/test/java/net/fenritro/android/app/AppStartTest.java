@@ -1,6 +1,7 @@
 package net.fenritro.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +60,10 @@ public class AppStartTest {
     public void startsWithFiveTabsAndTheExamTab() throws Exception {
         TabHostContent host = Robolectric.buildActivity(TabHostContent.class).setup().get();
         TabHost tabs = host.getTabHost();
-        assertEquals(5, tabs.getTabWidget().getTabCount());
-        tabs.setCurrentTab(4);
+        for (String tag : new String[] { "exam", "question", "search", "user", "more" }) {
+            assertNotNull(tag, shadowOf(tabs).getSpecByTag(tag));
+        }
+        host.findViewById(R.id.main_tab_more).performClick();
         assertEquals("more", tabs.getCurrentTabTag());
 
         Main main = Robolectric.buildActivity(Main.class).setup().get();

@@ -86,11 +86,18 @@ public class ContentServerTest {
         assertEquals(2, new CourseDao(app()).countKnowledgeDetails("111", "11103"));
     }
 
+    private static UserAccount account(String name, String password) {
+        UserAccount account = new UserAccount();
+        account.setAccount(name);
+        account.setPassword(password);
+        return account;
+    }
+
     @Test
     public void registeredUserLogsInWrongPasswordIsRefused() throws Exception {
         String name = "u" + System.nanoTime();
-        assertEquals("注册成功", app().userRegister(new UserAccount(name, "pw1", "13800000000", "10001", "a@b.c")));
-        assertEquals("用户名已被注册", app().userRegister(new UserAccount(name, "pw2", "", "", "")));
+        assertEquals("注册成功", app().userRegister(account(name, "pw1")));
+        assertEquals("用户名已被注册", app().userRegister(account(name, "pw2")));
         JSONObject ok = app().userLogin(name, "pw1");
         assertEquals(0, ok.getInt("status"));
         assertFalse(ok.getString("key").isEmpty());

@@ -107,7 +107,7 @@ public class SearchKeyWordTest {
     @Test
     public void moreShowsNewWords() throws Exception {
         List<TextView> before = words();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(900); // KeywordsFlow lets a new flow start only after its 800 ms duration (wall clock)
         activity.findViewById(R.id.search_word_more).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<TextView> after = words();

@@ -7,8 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,13 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** Update check (job 16) against the stand-in's AppVersion.xml (version, url, log of stubs/data.json). */
+/** Update check (job 16): Main's silent check and the check by hand against the stand-in's AppVersion.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
     private final UpdateChecker checker = UpdateChecker.getInstance();
-    private Activity activity;
     private JSONObject served;
 
     @BeforeClass
@@ -46,10 +48,14 @@ public class UpdateCheckerTest {
     }
 
     @Before
-    public void open() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void read() throws Exception {
         served = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8))
                 .getJSONObject("version");
+        checker.remoteVersion = null;
+    }
+
+    private Main main() {
+        return Robolectric.buildActivity(Main.class).setup().get();
     }
 
     private void until(BooleanSupplier done) throws InterruptedException {
@@ -67,7 +73,8 @@ public class UpdateCheckerTest {
 
     @Test
     public void newerVersionShowsLogThenDownloadsAndInstalls() throws Exception {
-        checker.checkUpdate(activity, false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Main activity = main();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(served.getString("log"), message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -86,10 +93,10 @@ public class UpdateCheckerTest {
 
     @Test
     public void sameVersionIsNewestByHandAndSilentOtherwise() throws Exception {
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .versionName = served.getString("name");
-        checker.remoteVersion = null;
-        checker.checkUpdate(activity, false);
+        Main activity = main();
         until(() -> checker.remoteVersion != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -100,7 +107,7 @@ public class UpdateCheckerTest {
 
     @Test
     public void failedFetchIsReportedByHandOnly() {
-        checker.context = activity;
+        checker.context = Robolectric.buildActivity(Activity.class).setup().get();
         checker.dialog = null;
         new UpdateCheckHandler(checker, false).handleMessage(Message.obtain(null, 0));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
