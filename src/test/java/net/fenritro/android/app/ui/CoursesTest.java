@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -83,10 +85,14 @@ public class CoursesTest {
 		return main;
 	}
 
+	static int margin(Main main) {
+		return ((RelativeLayout.LayoutParams) main.leftLayout.getLayoutParams()).leftMargin;
+	}
+
 	/** Opens the drawer with its button and taps the class at position. */
 	static void tapClass(Main main, int position) throws Exception {
 		main.findViewById(R.id.main_btn_switch).performClick();
-		await(() -> ((RelativeLayout.LayoutParams) main.leftLayout.getLayoutParams()).leftMargin == -main.menuWidth);
+		await(() -> margin(main) == -main.menuWidth);
 		shadowOf((ListView) main.findViewById(R.id.main_lv_set)).performItemClick(position);
 	}
 
@@ -126,7 +132,7 @@ public class CoursesTest {
 		Main main = startMain();
 		switchToFirstClass(main);
 		assertEquals("2013年一级建造师《建筑工程》真题", main.examItems0.get(0).getTitle());
-		assertEquals(0, ((RelativeLayout.LayoutParams) main.leftLayout.getLayoutParams()).leftMargin);
+		assertEquals(0, margin(main));
 		assertEquals(111, data().getKeyCode());
 		CourseClass current = new CourseDao(data()).getFirstCourse();
 		assertEquals(111, current.getId());
@@ -139,6 +145,20 @@ public class CoursesTest {
 		assertEquals(1, c.getCount());
 		c.close();
 		db.close();
+	}
+
+	@Test
+	public void draggingOpenDrawerRightClosesIt() throws Exception {
+		Main main = startMain();
+		main.findViewById(R.id.main_btn_switch).performClick();
+		await(() -> margin(main) == -main.menuWidth);
+		View drawer = main.findViewById(R.id.mylaout);
+		drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 150, 0));
+		for (int x = 40; x <= 140; x += 20) {
+			drawer.dispatchTouchEvent(MotionEvent.obtain(0, x, MotionEvent.ACTION_MOVE, x, 150, 0));
+		}
+		drawer.dispatchTouchEvent(MotionEvent.obtain(0, 160, MotionEvent.ACTION_UP, 140, 150, 0));
+		await(() -> margin(main) == 0);
 	}
 
 	@Test

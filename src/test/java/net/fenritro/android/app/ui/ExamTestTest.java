@@ -25,6 +25,7 @@ import net.fenritro.android.app.bean.Data;
 import net.fenritro.android.app.bean.ExamDetailQuery;
 import net.fenritro.android.app.bean.Question;
 import net.fenritro.android.app.bean.Range;
+import net.fenritro.android.app.bean.SelectItem;
 import net.fenritro.android.app.util.Prefs;
 
 import org.junit.Before;
@@ -81,19 +82,26 @@ public class ExamTestTest {
         until(() -> exam.dataLoaded);
     }
 
+    private View page() {
+        return ((Exam_Test.PageAdapter) exam.viewPager.getAdapter()).views.get(exam.currentIndex);
+    }
+
     private ListView options() {
-        return (ListView) ((Exam_Test.PageAdapter) exam.viewPager.getAdapter()).views.get(exam.currentIndex)
-                .findViewById(R.id.lv_Question_item);
+        return page().findViewById(R.id.lv_Question_item);
     }
 
     private String text(int id) {
-        return ((TextView) ((Exam_Test.PageAdapter) exam.viewPager.getAdapter()).views.get(exam.currentIndex)
-                .findViewById(id)).getText().toString();
+        return ((TextView) page().findViewById(id)).getText().toString();
     }
 
     private void choose(int... positions) {
         ListView list = options();
         for (int p : positions) list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+    }
+
+    private int optionColor(int position) {
+        View row = options().getAdapter().getView(position, null, options());
+        return ((TextView) row.findViewById(R.id.multi_item_Title)).getCurrentTextColor();
     }
 
     private void click(int id) {
@@ -112,6 +120,7 @@ public class ExamTestTest {
         assertEquals("单选题", exam.typeView.getText().toString());
         assertTrue(text(R.id.simple_tview).contains("普通房屋建筑的设计使用年限为多少年？"));
         assertEquals(4, options().getAdapter().getCount());
+        assertEquals("D.100年", ((SelectItem) options().getAdapter().getItem(3)).getText());
         until(() -> exam.remainingSeconds < 7200);
         assertEquals("2:0:0", exam.resultTimeView.getText().toString());
 
@@ -173,12 +182,12 @@ public class ExamTestTest {
         click(R.id.exam_test_next);
         click(R.id.exam_test_next);
         choose(0, 1, 2);
-        assertEquals(View.GONE, exam.findViewById(R.id.Exam_test_answer_layout).getVisibility());
+        int green = app.getResources().getColor(R.color.green);
+        assertTrue(green != optionColor(2));
         click(R.id.exam_test_check_answer);
         assertEquals("参考答案：ABC", text(R.id.Exam_test_answer));
-        View right = options().getAdapter().getView(2, null, options());
-        assertEquals(app.getResources().getColor(R.color.green),
-                ((TextView) right.findViewById(R.id.multi_item_Title)).getCurrentTextColor());
+        assertEquals(green, optionColor(2));
+        assertTrue(green != optionColor(3));
     }
 
     @Test

@@ -100,8 +100,10 @@ public class SearchKeyWordTest {
         assertEquals(ExambeginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(paper.getTitle(), started.getStringExtra("Exam_Title"));
         assertEquals(paper.getId(), activity.data.getReferrer());
-        assertEquals(paper.getScoreNum(), activity.data.getAtmeCount());
         assertTrue(new CourseDao(activity).countExamDetails("", paper.getId()) > 0);
+        ExambeginActivity begin = Robolectric.buildActivity(ExambeginActivity.class, started).setup().get();
+        assertEquals(paper.getTitle(), ((TextView) begin.findViewById(R.id.Begin_Exam_ptitle)).getText().toString());
+        assertEquals(paper.getScoreNum() + "分", ((TextView) begin.findViewById(R.id.Begin_Exam_pscore)).getText().toString());
     }
 
     @Test
