@@ -82,8 +82,8 @@ public class ContentServerTest {
         c.close();
         db.close();
         assertEquals("试卷不存在：999", app().syncExamDetail(app(), "111", "999", "", "machine"));
-        assertEquals("获取数据成功！", app().syncKnowledgeQuestions(app(), "", "111", "11103", "machine"));
-        assertEquals(2, new CourseDao(app()).countKnowledgeDetails("111", "11103"));
+        assertEquals("获取数据成功！", app().syncKnowledgeQuestions(app(), "", "112", "11203", "machine"));
+        assertEquals(3, new CourseDao(app()).countKnowledgeDetails("112", "11203"));
     }
 
     private static UserAccount account(String name, String password) {

@@ -55,7 +55,7 @@ public class Exam_User_Login extends Activity {
 			try {
 				status = result.getInt("status");
 				info = result.getString("info");
-				key = result.getString("UserKey");
+				key = result.getString("key");
 			} catch (Exception e) {
 				// 无响应或响应不完整
 				e.printStackTrace();
