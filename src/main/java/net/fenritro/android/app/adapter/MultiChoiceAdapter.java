@@ -1,93 +1,18 @@
 package net.fenritro.android.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.fenritro.android.app.R;
 import net.fenritro.android.app.bean.SelectItem;
 
 /**
- * 多选题（及不定项）的选项列表. The checked map holds one entry per row; once setAnswer has run,
- * the right options are shown in green.
+ * 多选题（及不定项）的选项列表: check boxes instead of radio buttons.
  */
-public class MultiChoiceAdapter extends CheckableBaseAdapter {
-
-	private LayoutInflater inflater;
-	private Context context;
-	private List<SelectItem> items;
-	private Map<Integer, Boolean> checkedMap = new HashMap<Integer, Boolean>();
-	private String answer = "";
+public class MultiChoiceAdapter extends SingleChoiceAdapter {
 
 	public MultiChoiceAdapter(Context context, List<SelectItem> list) {
-		inflater = LayoutInflater.from(context);
-		this.context = context;
-		items = list;
-		for (int i = 0; i < list.size(); i++) {
-			checkedMap.put(i, false);
-		}
-	}
-
-	public Map<Integer, Boolean> getCheckedMap() {
-		return checkedMap;
-	}
-
-	/** 显示答案：the letters of the right options. */
-	public void setAnswer(String answer) {
-		this.answer = answer.toUpperCase();
-		setChecked(true);
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ChoiceHolder holder;
-		if (convertView == null) {
-			holder = new ChoiceHolder();
-			convertView = inflater.inflate(R.layout.listv_item_multilayout, null);
-			holder.button = (CheckBox) convertView
-					.findViewById(R.id.multi_item_CheckBox);
-			holder.title = (TextView) convertView
-					.findViewById(R.id.multi_item_Title);
-			convertView.setTag(holder);
-		} else {
-			holder = (ChoiceHolder) convertView.getTag();
-		}
-		SelectItem item = items.get(position);
-		holder.title.setText(item.getText());
-		holder.button.setChecked(checkedMap.get(position));
-		// The option's letter comes from its id: 0 is A, 1 is B.
-		if (getChecked() && answer.contains(String.valueOf((char) ('A' + item.getId())))) {
-			holder.title.setTextColor(context.getResources().getColor(R.color.green));
-		} else {
-			holder.title.setTextColor(context.getResources().getColor(R.color.grayslate));
-		}
-		return convertView;
-	}
-
-	class ChoiceHolder {
-		CheckBox button;
-		TextView title;
+		super(context, list, R.layout.listv_item_multilayout, R.id.multi_item_CheckBox, R.id.multi_item_Title);
 	}
 }

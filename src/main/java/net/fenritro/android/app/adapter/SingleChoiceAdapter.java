@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -15,8 +15,8 @@ import net.fenritro.android.app.R;
 import net.fenritro.android.app.bean.SelectItem;
 
 /**
- * 单选题（及判断题）的选项列表. The checked map holds one entry per row; once setAnswer has run,
- * the right option is shown in green.
+ * 单选题（及判断题）的选项列表, and the base of the multiple-choice one. The checked map holds one
+ * entry per row; once setAnswer has run, the right options are shown in green.
  */
 public class SingleChoiceAdapter extends CheckableBaseAdapter {
 
@@ -25,8 +25,18 @@ public class SingleChoiceAdapter extends CheckableBaseAdapter {
 	private List<SelectItem> items;
 	private Map<Integer, Boolean> checkedMap = new HashMap<Integer, Boolean>();
 	private String answer = "";
+	private final int layout;
+	private final int buttonId;
+	private final int titleId;
 
 	public SingleChoiceAdapter(Context context, List<SelectItem> list) {
+		this(context, list, R.layout.listv_item_simplelayout, R.id.simple_item_RadioBox, R.id.simple_item_Title);
+	}
+
+	SingleChoiceAdapter(Context context, List<SelectItem> list, int layout, int buttonId, int titleId) {
+		this.layout = layout;
+		this.buttonId = buttonId;
+		this.titleId = titleId;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		items = list;
@@ -65,11 +75,9 @@ public class SingleChoiceAdapter extends CheckableBaseAdapter {
 		ChoiceHolder holder;
 		if (convertView == null) {
 			holder = new ChoiceHolder();
-			convertView = inflater.inflate(R.layout.listv_item_simplelayout, null);
-			holder.button = (RadioButton) convertView
-					.findViewById(R.id.simple_item_RadioBox);
-			holder.title = (TextView) convertView
-					.findViewById(R.id.simple_item_Title);
+			convertView = inflater.inflate(layout, null);
+			holder.button = (CompoundButton) convertView.findViewById(buttonId);
+			holder.title = (TextView) convertView.findViewById(titleId);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChoiceHolder) convertView.getTag();
@@ -87,7 +95,7 @@ public class SingleChoiceAdapter extends CheckableBaseAdapter {
 	}
 
 	class ChoiceHolder {
-		RadioButton button;
+		CompoundButton button;
 		TextView title;
 	}
 }
