@@ -686,17 +686,17 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode is not checked. Any result of RESULT_OK, such as from the CourSel screen
-        // started with request code 0, restarts the data load, empties the class list and resets
-        // the menu.
+        // started with request code 0, empties the class list, resets the menu and restarts the
+        // data load.
         switch (resultCode) {
             case Activity.RESULT_OK:
 
 
-                new Thread(loadRunnable).start();
-
                 classItems.clear();
                 resetMenu();
 
+                // Started after the clear, which would otherwise empty the list the thread loads.
+                new Thread(loadRunnable).start();
 
                 break;
         }

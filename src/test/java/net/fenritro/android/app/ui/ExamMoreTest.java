@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import net.fenritro.android.app.CourSel;
@@ -105,7 +106,7 @@ public class ExamMoreTest {
 	public void syncCoursesFillsTheCatalogue() throws Exception {
 		tap(6);
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("同步完成！", ShadowToast.getTextOfLatestToast());
+		assertEquals("\u540C\u6B65\u5B8C\u6210\uFF01", ShadowToast.getTextOfLatestToast());
 		assertEquals(16, count("select count(*) from tbCourseClass"));
 	}
 
@@ -116,7 +117,7 @@ public class ExamMoreTest {
 		data.setReferrer("1");
 		tap(5);
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("同步完成！", ShadowToast.getTextOfLatestToast());
+		assertEquals("\u540C\u6B65\u5B8C\u6210\uFF01", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, count("select count(*) from tbExamDetail where ExamID = '1'"));
 	}
 
@@ -150,14 +151,21 @@ public class ExamMoreTest {
 	}
 
 	@Test
-	public void activationNeedsLoginAndACode() {
+	public void activationNeedsLoginAndACode() throws Exception {
 		Exam_CourActive active = Robolectric.buildActivity(Exam_CourActive.class).setup().get();
 		View activate = active.findViewById(R.id.btn_Actvie);
 		activate.performClick();
-		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+		assertEquals("\u8BF7\u5148\u767B\u5F55\uFF01", ShadowToast.getTextOfLatestToast());
 		Prefs.putString(active, "EXAM_USERNAME", "tester");
 		activate.performClick();
-		assertEquals("请输入课程激活码！", ShadowToast.getTextOfLatestToast());
+		assertEquals("\u8BF7\u8F93\u5165\u8BFE\u7A0B\u6FC0\u6D3B\u7801\uFF01", ShadowToast.getTextOfLatestToast());
+		// the blocked machine is refused before any code is sent
+		Field machine = Data.class.getDeclaredField("machineId");
+		machine.setAccessible(true);
+		machine.set(active.getApplication(), "FC7488C27623353A3E53A309433E675E");
+		active.codeInput.setText("1234-5678");
+		activate.performClick();
+		assertEquals("\u6FC0\u6D3B\u7801\u9519\u8BEF\uFF0C\u8BF7\u8054\u7CFB\u5BA2\u670D\u4EBA\u5458\uFF01", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
