@@ -23,8 +23,8 @@ public class NoticeTest {
 
 	@Test
 	public void readsTheFourCountsInAnyCase() throws Exception {
-		Notice n = Notice.parse(xml("<oschina><Notice><AtmeCount>3</AtmeCount><msgCount> 4 </msgCount>"
-				+ "<REVIEWCOUNT>5</REVIEWCOUNT><newFansCount>x</newFansCount></Notice></oschina>"));
+		Notice n = Notice.parse(xml("<reply><Notice><AtmeCount>3</AtmeCount><msgCount> 4 </msgCount>"
+				+ "<REVIEWCOUNT>5</REVIEWCOUNT><newFansCount>x</newFansCount></Notice></reply>"));
 		assertEquals(3, n.getAtmeCount());
 		assertEquals(4, n.getMsgCount());
 		assertEquals(5, n.getReviewCount());
