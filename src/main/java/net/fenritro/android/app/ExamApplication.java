@@ -155,6 +155,7 @@ public class ExamApplication extends Application {
 						db.execSQL("insert into tbCourseClass(ClassId, ClassName, ParentID, ClassPath, ClassDepth, ClassOrder, ClassIntro)values(?,?,?,?,?,?,?)",
 								new Object[] { ClassID, ClassName, ParentID, ClassPath, ClassDepth, ClassOrder, ClassIntro });
 					}
+					if (cursor != null) cursor.close();
 				}
 			}
 		}catch (Exception e) {
@@ -211,6 +212,7 @@ public class ExamApplication extends Application {
 						db.execSQL("insert into tbExamInfo(ID, fenlei, fenleiid, ClassName, ClassID, Title, AreaID, TypeID, ExamMinute, ScoreNum,LevelID)values(?,?,?,?,?,?,?,?,?,?,?)",
 										new Object[] { ID, fenlei,fenleiid, className, classID, Title, AreaID, TypeID, ExamMinute, ScoreNum, LevelID });
 					}
+					if (examCursor != null) examCursor.close();
 				}
 			}
 		}catch (Exception e) {
@@ -252,8 +254,8 @@ public class ExamApplication extends Application {
 					ExamInfo examInfo = new ExamInfo();
 					examInfo.setTitle(Title);
 					examInfo.setId(ID);
-					examInfo.setTypeId(AreaID);
-					examInfo.setQuestionCount(TypeID);
+					examInfo.setTypeId(TypeID);
+					examInfo.setQuestionCount(0);
 					examInfo.setExamMinute(ExamMinute);
 					examInfo.setLevelId(LevelID);
 					examInfo.setScoreNum(ScoreNum);
@@ -468,7 +470,7 @@ public class ExamApplication extends Application {
 			params.add(new BasicNameValuePair("Email", account.getEmail()));
 			params.add(new BasicNameValuePair("AreaID", "7"));
 			try {
-				post.setEntity(new UrlEncodedFormEntity(params,HTTP.ASCII));
+				post.setEntity(new UrlEncodedFormEntity(params,HTTP.UTF_8));
 				final HttpParams paramss = new BasicHttpParams();
 				HttpClientParams.setRedirecting(paramss, true);
 				HttpProtocolParams .setUserAgent(paramss,"Mozilla/5.0 (Linux; U; Android 4.0.4; ja-jp; SC-06D Build/IMM76D) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
@@ -531,7 +533,7 @@ public class ExamApplication extends Application {
 				HttpClientParams.setRedirecting(paramss, true);
 				HttpProtocolParams.setUserAgent(paramss,"Mozilla/5.0 (Linux; U; Android 4.0.4; ja-jp; SC-06D Build/IMM76D) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
 				final HttpClient httpClient = new DefaultHttpClient(paramss);
-				httpClient.execute(post);  
+				EntityUtils.consume(httpClient.execute(post).getEntity());
 
 			}catch (Exception e) {
 				e.printStackTrace();			}

@@ -80,7 +80,7 @@ public class PopupItemAdapter extends BaseAdapter {
 		if (position == items.size() - 1) {
 			holder.divider.setVisibility(View.GONE);
 		} else {
-			holder.divider.setVisibility(View.GONE);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 
 		return contentView;

@@ -28,10 +28,10 @@ class ExamUserLoginHandler extends Handler {
 						owner,
 						"EXAM_USERNAME", this.owner.usernameInput
 								.getText().toString());
+				// the password is not kept; an earlier one is wiped
 				Prefs.putString(
 						owner,
-						"EXAM_PASSWORD", this.owner.passwordInput
-								.getText().toString());
+						"EXAM_PASSWORD", "");
 				owner.finish();
 			}
 			break;

@@ -149,6 +149,13 @@ public class Exam_Test extends Activity {
 		new Thread(loadDataTask).start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Ends the countdown thread without its time-out message (as the answer sheet does).
+		reviewMode = true;
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		// 底部栏
 		footerLayout = (LinearLayout) findViewById(R.id.exam_test_footer);
@@ -465,7 +472,7 @@ public class Exam_Test extends Activity {
 					if (optionLines.length < 2 || optionLines.length > 6) {
 						rawOptions = rawOptions.replace("\n", "");
 						Pattern markerPattern = Pattern.compile(
-								"B。|C。|D。|E。|F。|B.|C.|D.|E.|F.",
+								"B。|C。|D。|E。|F。|B\\.|C\\.|D\\.|E\\.|F\\.",
 								Pattern.DOTALL);
 						Matcher markerMatcher = markerPattern
 								.matcher(rawOptions);
@@ -1054,6 +1061,7 @@ public class Exam_Test extends Activity {
 				InputStream sourceInputStream = url.openStream();
 				Bitmap bitmap = BitmapFactory
 						.decodeStream(sourceInputStream);
+				sourceInputStream.close();
 				return bitmap;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

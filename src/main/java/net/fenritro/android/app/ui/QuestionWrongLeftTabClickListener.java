@@ -13,8 +13,8 @@ class QuestionWrongLeftTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         aus.expList_fav.setBackgroundResource(R.drawable.right_btn);
         aus.expList_wrong.setBackgroundResource(R.drawable.left_btn_sel);
-        // type must change before showTab, and QuestionWrongNotifyRunnable reads it to pick
-        // the adapter.
+        // type must change before showTab, and LoadQuestionsThread reads it to pick the list
+        // it loads first.
         aus.type = 1;
         aus.showTab(1);
     }

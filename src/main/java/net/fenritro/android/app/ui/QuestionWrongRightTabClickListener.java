@@ -14,7 +14,7 @@ class QuestionWrongRightTabClickListener implements View.OnClickListener {
         aus.expList_fav.setBackgroundResource(R.drawable.right_btn_no);
         aus.expList_wrong.setBackgroundResource(R.drawable.left_btn);
         // The value is set before showTab. Any value other than 1 makes
-        // QuestionWrongNotifyRunnable refresh the favourites.
+        // LoadQuestionsThread load the favourites first.
         aus.type = 2;
         aus.showTab(2);
     }

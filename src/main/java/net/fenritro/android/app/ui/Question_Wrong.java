@@ -71,15 +71,11 @@ public class Question_Wrong extends Activity {
     @Override
     protected void onResume() {
     	super.onResume();
-    	//重置列表
-    	childs.clear();
-    	parent.clear();
-    	childs8.clear();
-    	parent8.clear();
 		new LoadQuestionsThread(handler, type).start();
     }
 
-    private void loadQuestions(int type)
+    private void loadQuestions(int type, List<QuestionGroup> parent, List<List<QuestionChild>> childs,
+    		List<QuestionGroup> parent8, List<List<QuestionChild>> childs8)
     {
     	ExamDataStore edb = new ExamDataStore(this);
         List<Record> infos = edb.listExamStatsByMode(type);
@@ -143,6 +139,25 @@ public class Question_Wrong extends Activity {
 
 		private int type;
 		private Handler handler;
+		// Filled on this thread; swapTask puts them in place of the shown lists on the UI thread.
+		private List<QuestionGroup> loadedParent = new ArrayList<QuestionGroup>();
+		private List<List<QuestionChild>> loadedChilds = new ArrayList<List<QuestionChild>>();
+		private List<QuestionGroup> loadedParent8 = new ArrayList<QuestionGroup>();
+		private List<List<QuestionChild>> loadedChilds8 = new ArrayList<List<QuestionChild>>();
+		private Runnable swapTask = new Runnable() {
+			public void run() {
+		    	//重置列表
+				childs.clear();
+				childs.addAll(loadedChilds);
+				parent.clear();
+				parent.addAll(loadedParent);
+				childs8.clear();
+				childs8.addAll(loadedChilds8);
+				parent8.clear();
+				parent8.addAll(loadedParent8);
+				refreshTask.run();
+			}
+		};
 		
 		public LoadQuestionsThread(Handler handler, int type) {
 			this.type = type;
@@ -153,15 +168,15 @@ public class Question_Wrong extends Activity {
 		public void run() {
 			if(this.type == 1)
 			{
-				loadQuestions(1);
-				loadQuestions(2);
-				handler.post(refreshTask);
+				loadQuestions(1, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
+				loadQuestions(2, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
+				handler.post(swapTask);
 			}
 			else
 			{
-				loadQuestions(2);
-				loadQuestions(1);
-				handler.post(refreshTask);
+				loadQuestions(2, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
+				loadQuestions(1, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
+				handler.post(swapTask);
 			}			
 		}
 		

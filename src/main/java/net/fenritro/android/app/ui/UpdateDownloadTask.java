@@ -72,8 +72,10 @@ class UpdateDownloadTask implements Runnable {
 			}
 		} catch (MalformedURLException malformedurlexception) {
 			malformedurlexception.printStackTrace();
+			outer.handler.sendEmptyMessage(0);
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
+			outer.handler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -16,7 +16,7 @@ class UpdateProgressHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			outer.progressDialog.dismiss();
-			Toast.makeText(outer.context, "无法下载安装文件，请检查SD卡是否挂载", 3000).show();
+			Toast.makeText(outer.context, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
 			break;
 		case 1:
 			outer.progressBar.setProgress(outer.progress);

@@ -197,6 +197,10 @@ public class ExamTestTest {
         begin(R.id.Begin_Exam_pratice);
         assertEquals(2, exam.questions.size());
         assertTrue(text(R.id.simple_tview).contains("大体积混凝土防止裂缝的措施有哪些？"));
+        // options on one line split only at the B. to F. markers, not at "C3" inside an option
+        assertEquals(4, options().getAdapter().getCount());
+        assertEquals("A.采用C30低热混凝土", ((SelectItem) options().getAdapter().getItem(0)).getText());
+        assertEquals("C.加快浇筑速度", ((SelectItem) options().getAdapter().getItem(2)).getText());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 8: the wrong-question and favourite lists, and My_Down's three lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,8 @@ public class MyListsTest {
 
 	@Test
 	public void questionTabGroupsWrongAndFavouritesAndOpensAClass() throws Exception {
-		Question_Wrong screen = Robolectric.buildActivity(Question_Wrong.class).setup().get();
+		ActivityController<Question_Wrong> controller = Robolectric.buildActivity(Question_Wrong.class).setup();
+		Question_Wrong screen = controller.get();
 		ExpandableListView wrong = screen.findViewById(R.id.expendlist);
 		ExpandableListView favorite = screen.findViewById(R.id.expendlist_favorite);
 		await(() -> wrong.getCount() == 2);
@@ -110,6 +112,14 @@ public class MyListsTest {
 		screen.findViewById(R.id.my_wrong_question).performClick();
 		assertEquals(View.VISIBLE, wrong.getVisibility());
 		assertEquals(View.GONE, favorite.getVisibility());
+
+		// back from a session that added a favourite: the hidden tab shows it too
+		AnswerLogger.updateFavorite(app, "1", "1001");
+		controller.pause().resume();
+		await(() -> screen.adapter8.getGroupCount() == 1
+				&& ((Question_Wrong.QuestionGroup) screen.adapter8.getGroup(0)).getCount7() == 2);
+		screen.findViewById(R.id.my_favorite).performClick();
+		assertEquals("建造师 2", row(favorite, 0));
 	}
 
 	private My_Down myDown(int type) {

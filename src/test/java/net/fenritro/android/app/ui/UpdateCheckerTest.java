@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Update check (job 16): Main's silent check and the check by hand against the stand-in's AppVersion.xml. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,19 @@ public class UpdateCheckerTest {
         assertTrue(checker.progressBar.getProgress() > 0);
         assertTrue(checker.progressText.getText().toString().matches("[0-9.]+MB/[0-9.]+MB"));
         assertFalse(checker.progressDialog.isShowing());
+    }
+
+    @Test
+    public void failedDownloadClosesTheProgressAndSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a folder where the download's temporary file goes: the file can't be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(),
+                "jtiku/Update/jtiku" + served.getString("name") + ".tmp").mkdirs());
+        main();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> checker.progressDialog != null && !checker.progressDialog.isShowing());
+        assertEquals("无法下载安装文件，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class UserCentreTest {
 		fill(login, LOGIN, "demo", "demo123");
 		submit(login, R.id.btn_login, null);
 		assertEquals("demo", Prefs.getString(app, "EXAM_USERNAME"));
-		assertEquals("demo123", Prefs.getString(app, "EXAM_PASSWORD"));
+		assertEquals("", Prefs.getString(app, "EXAM_PASSWORD"));
 		assertEquals(32, app.getUserName().length());
 
 		controller.pause().resume();
