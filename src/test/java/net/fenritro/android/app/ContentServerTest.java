@@ -95,7 +95,7 @@ public class ContentServerTest {
 
     @Test
     public void registeredUserLogsInWrongPasswordIsRefused() throws Exception {
-        String name = "u" + System.nanoTime();
+        String name = "josé" + System.nanoTime(); // register sends it in UTF-8, as login does
         assertEquals("注册成功", app().userRegister(account(name, "pw1")));
         assertEquals("用户名已被注册", app().userRegister(account(name, "pw2")));
         JSONObject ok = app().userLogin(name, "pw1");
