@@ -146,7 +146,7 @@ public class Question_Wrong extends Activity {
 		private List<List<QuestionChild>> loadedChilds8 = new ArrayList<List<QuestionChild>>();
 		private Runnable swapTask = new Runnable() {
 			public void run() {
-		    	//重置列表
+				//重置列表
 				childs.clear();
 				childs.addAll(loadedChilds);
 				parent.clear();
