@@ -24,6 +24,7 @@ public class CourseNode {
 	public CourseNode(int id,String name,int parentId){
 		this.id = id;
 		this.name = name;
+		this.parentId = String.valueOf(parentId);
 	}
 	
 	

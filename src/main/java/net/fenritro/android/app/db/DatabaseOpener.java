@@ -2,6 +2,7 @@ package net.fenritro.android.app.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Environment;
 import android.util.Log;
 
@@ -44,7 +45,7 @@ public class DatabaseOpener {
 	
 	/**
 	 * Copies the bundled examdb resource to external storage the first time, then opens it.
-	 * Returns null if opening throws. Callers own the returned connection and close it.
+	 * Throws if the copy or the open fails. Callers own the returned connection and close it.
 	 */
 	public SQLiteDatabase openDatabase(){
 		SQLiteDatabase db = null;
@@ -83,11 +84,14 @@ public class DatabaseOpener {
 	        catch (IOException e) {  
 			    Log.e("Database", "IO exception");
 			    e.printStackTrace();
+			    // 删除复制了一半的文件，下次打开时重新复制
+			    dbfile.delete();
+			    throw new SQLiteException("examdb copy failed", e);
 			} 
 			// 打开数据库文件
 			db = SQLiteDatabase.openOrCreateDatabase(dbfilepath, null);
 		}catch(Exception ex){
-			
+			throw ex;
 		}
 		return db;
 	}
