@@ -19,8 +19,8 @@ import net.fenritro.android.app.R;
 
 /**
  * ListView whose header sits hidden above the first row, pushed out by a negative top padding
- * equal to its height. The state field uses literals 0 = pull, 1 = release, 2 = refreshing and 3 =
- * done, matching the STATE_ constants.
+ * equal to its height. The state field holds one of the STATE_ constants: pull, release, refreshing
+ * or done.
  */
 public class PullToRefreshListView extends ListView implements android.widget.AbsListView.OnScrollListener {
 
@@ -114,15 +114,15 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
                 break;
 
             // 3 is ACTION_CANCEL and 1 is ACTION_UP. A short pull collapses the header, a pull
-            // past the threshold starts the refresh, and states 2 and 3 stay as they are.
+            // past the threshold starts the refresh, and refreshing and done stay as they are.
             case 3:
             case 1:
-                if (state != 2 && state != 3) {
-                    if (state == 0) {
-                        state = 3;
+                if (state != STATE_REFRESHING && state != STATE_DONE) {
+                    if (state == STATE_PULL) {
+                        state = STATE_DONE;
                         updateHeaderByState();
-                    } else if (state == 1) {
-                        state = 2;
+                    } else if (state == STATE_RELEASE) {
+                        state = STATE_REFRESHING;
                         updateHeaderByState();
                         notifyRefresh();
                     }
@@ -140,40 +140,40 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
                     startY = tempY;
                 }
                 // While refreshing, further moves leave the header alone.
-                if (state == 2 || !isPulling) {
+                if (state == STATE_REFRESHING || !isPulling) {
                     break;
                 }
-                if (state == 1) {
+                if (state == STATE_RELEASE) {
                     if (tempY - startY < headHeight + 20 && tempY - startY > 0) {
-                        state = 0;
+                        state = STATE_PULL;
                         updateHeaderByState();
                     } else if (tempY - startY <= 0) {
-                        state = 3;
+                        state = STATE_DONE;
                         updateHeaderByState();
                     }
-                } else if (state == 0) {
+                } else if (state == STATE_PULL) {
                     // Release needs a distance of at least headHeight + 20 and scrollState 1, the
                     // finger-down scroll state. With headHeight 80 that is 100 px.
                     if (tempY - startY >= headHeight + 20 && scrollState == 1) {
-                        state = 1;
+                        state = STATE_RELEASE;
                         flipped = true;
                         updateHeaderByState();
                     } else if (tempY - startY <= 0) {
-                        state = 3;
+                        state = STATE_DONE;
                         updateHeaderByState();
                     }
-                } else if (state == 3 && tempY - startY > 0) {
-                    state = 0;
+                } else if (state == STATE_DONE && tempY - startY > 0) {
+                    state = STATE_PULL;
                     updateHeaderByState();
                 }
-                if (state == 0) {
+                if (state == STATE_PULL) {
                     // The header follows the finger. A 30 px drag with headHeight 80 gives padding
                     // -50, showing 30 px of header.
                     int topPadding = headHeight * -1 + (tempY - startY);
                     headView.setPadding(headView.getPaddingLeft(), topPadding, headView.getPaddingRight(), headView.getPaddingBottom());
                     headView.invalidate();
                 }
-                if (state == 1) {
+                if (state == STATE_RELEASE) {
                     int topPadding = (tempY - startY) - headHeight;
                     headView.setPadding(headView.getPaddingLeft(), topPadding, headView.getPaddingRight(), headView.getPaddingBottom());
                     headView.invalidate();
@@ -185,12 +185,12 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
     }
 
     /**
-     * Sets arrow, progress and labels for the current state. State 2 shows the header at its
-     * original padding and state 3 hides it again.
+     * Sets arrow, progress and labels for the current state. Refreshing shows the header at its
+     * original padding and done hides it again.
      */
     private void updateHeaderByState() {
         switch (state) {
-            case 0:
+            case STATE_PULL:
                 progressBar.setVisibility(ProgressBar.GONE);
                 tipsTextView.setVisibility(TextView.VISIBLE);
                 lastUpdatedTextView.setVisibility(TextView.VISIBLE);
@@ -206,7 +206,7 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
                 tipsTextView.setText(R.string.pull_to_refresh_pull_label);
                 break;
 
-            case 1:
+            case STATE_RELEASE:
                 arrowImageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(ProgressBar.GONE);
                 tipsTextView.setVisibility(TextView.VISIBLE);
@@ -216,7 +216,7 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
                 tipsTextView.setText(R.string.pull_to_refresh_release_label);
                 break;
 
-            case 2:
+            case STATE_REFRESHING:
                 headView.setPadding(headView.getPaddingLeft(), headPaddingTop, headView.getPaddingRight(), headView.getPaddingBottom());
                 headView.invalidate();
                 progressBar.setVisibility(ProgressBar.VISIBLE);
@@ -226,7 +226,7 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
                 lastUpdatedTextView.setVisibility(TextView.GONE);
                 break;
 
-            case 3:
+            case STATE_DONE:
                 headView.setPadding(headView.getPaddingLeft(), headHeight * -1, headView.getPaddingRight(), headView.getPaddingBottom());
                 headView.invalidate();
                 progressBar.setVisibility(ProgressBar.GONE);
@@ -243,7 +243,7 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
      */
     public void startRefreshing() {
         this.setSelection(0);
-        state = 2;
+        state = STATE_REFRESHING;
         updateHeaderByState();
         notifyRefresh();
     }
@@ -261,7 +261,7 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
     }
 
     public void resetHeader() {
-        state = 3;
+        state = STATE_DONE;
         updateHeaderByState();
     }
 
