@@ -104,19 +104,18 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN. The start point is recorded only when the list is scrolled to the
-            // top.
-            case 0:
+            // The start point is recorded only when the list is scrolled to the top.
+            case MotionEvent.ACTION_DOWN:
                 if (firstVisibleItem == 0 && !isPulling) {
                     startY = (int) event.getY();
                     isPulling = true;
                 }
                 break;
 
-            // 3 is ACTION_CANCEL and 1 is ACTION_UP. A short pull collapses the header, a pull
-            // past the threshold starts the refresh, and refreshing and done stay as they are.
-            case 3:
-            case 1:
+            // A short pull collapses the header, a pull past the threshold starts the refresh, and
+            // refreshing and done stay as they are.
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
                 if (state != STATE_REFRESHING && state != STATE_DONE) {
                     if (state == STATE_PULL) {
                         state = STATE_DONE;
@@ -131,9 +130,9 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
                 flipped = false;
                 break;
 
-            // 2 is ACTION_MOVE. If the list reaches the top during a drag, pulling starts there
-            // and distance is measured from that point.
-            case 2:
+            // If the list reaches the top during a drag, pulling starts there and distance is
+            // measured from that point.
+            case MotionEvent.ACTION_MOVE:
                 int tempY = (int) event.getY();
                 if (!isPulling && firstVisibleItem == 0) {
                     isPulling = true;
