@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -59,13 +60,13 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
     }
 
     private void init(Context context) {
-        // Pivot types of 1 are relative to self, so the arrow turns about its centre. fillAfter
-        // keeps the final angle once the 100 ms animation ends.
-        flipAnimation = new RotateAnimation(0.0F, -180F, 1, 0.5F, 1, 0.5F);
+        // Pivots relative to self at 0.5 make the arrow turn about its centre. fillAfter keeps the
+        // final angle once the 100 ms animation ends.
+        flipAnimation = new RotateAnimation(0.0F, -180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         flipAnimation.setInterpolator(new LinearInterpolator());
         flipAnimation.setDuration(100L);
         flipAnimation.setFillAfter(true);
-        reverseFlipAnimation = new RotateAnimation(-180F, 0.0F, 1, 0.5F, 1, 0.5F);
+        reverseFlipAnimation = new RotateAnimation(-180F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         reverseFlipAnimation.setInterpolator(new LinearInterpolator());
         reverseFlipAnimation.setDuration(100L);
         reverseFlipAnimation.setFillAfter(true);
@@ -151,9 +152,9 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
                         updateHeaderByState();
                     }
                 } else if (state == STATE_PULL) {
-                    // Release needs a distance of at least headHeight + 20 and scrollState 1, the
-                    // finger-down scroll state. With headHeight 80 that is 100 px.
-                    if (tempY - startY >= headHeight + 20 && scrollState == 1) {
+                    // Release needs a distance of at least headHeight + 20 and the finger-down
+                    // scroll state. With headHeight 80 that is 100 px.
+                    if (tempY - startY >= headHeight + 20 && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                         state = STATE_RELEASE;
                         flipped = true;
                         updateHeaderByState();
@@ -275,22 +276,21 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
     }
 
     /**
-     * Measures the header with no parent size. A positive layout height is used exactly
-     * (1073741824 is MeasureSpec.EXACTLY); otherwise the height is unspecified (mode 0) and wraps
-     * the content.
+     * Measures the header with no parent size. A positive layout height is used exactly; otherwise
+     * the height is unspecified and wraps the content.
      */
     private void measureView(View child) {
         ViewGroup.LayoutParams p = child.getLayoutParams();
         if (p == null) {
             p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0 + 0, p.width);
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
         int lpHeight = p.height;
         int childHeightSpec;
         if (lpHeight > 0) {
-            childHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, 1073741824);
+            childHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
         } else {
-            childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+            childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
         child.measure(childWidthSpec, childHeightSpec);
     }
