@@ -7,7 +7,7 @@ import android.view.View;
  * Forwards a left-button click to the builder's leftListener as BUTTON_POSITIVE with the dialog,
  * looked up at click time.
  */
-class LeftButtonListener implements android.view.View.OnClickListener {
+class LeftButtonListener implements View.OnClickListener {
 
 	private final MessageDialog dialog;
 	final MessageDialog.Builder builder;

@@ -125,7 +125,7 @@ public class MessageDialog extends Dialog {
 			// Builds a new dialog and layout on every call, so one Builder can make several
 			// dialogs.
 			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
 			final MessageDialog dialog = new MessageDialog(context,R.style.dialog);
 			View layout = inflater.inflate(R.layout.dialog_base, null);

@@ -23,9 +23,9 @@ import net.fenritro.android.app.R;
  * equal to its height. The state field holds one of the STATE_ constants: pull, release, refreshing
  * or done.
  */
-public class PullToRefreshListView extends ListView implements android.widget.AbsListView.OnScrollListener {
+public class PullToRefreshListView extends ListView implements AbsListView.OnScrollListener {
 
-    private static final java.lang.String TAG = "PullToRefreshListView";
+    private static final String TAG = "PullToRefreshListView";
     private LayoutInflater inflater;
     private LinearLayout headView;
     private TextView tipsTextView;
@@ -300,7 +300,7 @@ public class PullToRefreshListView extends ListView implements android.widget.Ab
      */
     public interface OnRefreshListener {
 
-        public abstract void onRefresh();
+        void onRefresh();
     }
 
 }

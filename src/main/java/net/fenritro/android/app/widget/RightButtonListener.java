@@ -7,7 +7,7 @@ import android.view.View;
  * Forwards a right-button click to the builder's rightListener as BUTTON_NEGATIVE, looked up at
  * click time.
  */
-class RightButtonListener implements android.view.View.OnClickListener {
+class RightButtonListener implements View.OnClickListener {
 
 	private final MessageDialog dialog;
 	final MessageDialog.Builder builder;
