@@ -142,7 +142,7 @@ public class MessageDialog extends Dialog {
 				// A button with text but no listener is shown but has no click handler. Null text
 				// hides the button even if a listener was given.
 				if (leftListener != null) {
-					((Button) layout.findViewById(R.id.left_button))
+					layout.findViewById(R.id.left_button)
 							.setOnClickListener(new LeftButtonListener(this, dialog));
 				}
 			} else {
@@ -155,7 +155,7 @@ public class MessageDialog extends Dialog {
 						.setText(rightText);
 				// Same rules as the left button.
 				if (rightListener != null) {
-					((Button) layout.findViewById(R.id.right_button))
+					layout.findViewById(R.id.right_button)
 							.setOnClickListener(new RightButtonListener(this, dialog));
 				}
 			} else {
