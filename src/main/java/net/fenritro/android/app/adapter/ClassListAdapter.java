@@ -58,12 +58,12 @@ public class ClassListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup parent) {
-		if (contentView == null) {
-			contentView = inflater.inflate(R.layout.right_clistview, null);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.right_clistview, null);
 		}
 
-		TextView nameView = (TextView) contentView
+		TextView nameView = (TextView) convertView
 				.findViewById(R.id.right_c_name);
 		nameView.setText(items.get(position).getName());
 		// Both branches set a colour because a recycled row may still carry the other one.
@@ -73,6 +73,6 @@ public class ClassListAdapter extends BaseAdapter {
 			nameView.setTextColor(context.getResources().getColor(R.color.white));
 		}
 
-		return contentView;
+		return convertView;
 	}
 }

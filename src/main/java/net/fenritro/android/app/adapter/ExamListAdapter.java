@@ -44,17 +44,17 @@ public class ExamListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup parent) {
-		if (contentView == null) {
-			contentView = inflater.inflate(layout, null);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(layout, null);
 		}
 
 		ExamInfo exam = items.get(position);
-		TextView titleView = (TextView) contentView
+		TextView titleView = (TextView) convertView
 				.findViewById(R.id.Exam_listitem_title);
 		titleView.setText(exam.getTitle());
 		titleView.setTag(exam);
 
-		return contentView;
+		return convertView;
 	}
 }

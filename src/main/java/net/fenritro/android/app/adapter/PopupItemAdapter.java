@@ -46,21 +46,21 @@ public class PopupItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PopupItemHolder holder;
 
-		if (contentView == null) {
+		if (convertView == null) {
 			holder = new PopupItemHolder();
 
-			contentView = inflater.inflate(R.layout.item_pop_layout, null);
+			convertView = inflater.inflate(R.layout.item_pop_layout, null);
 
-			holder.contentText = (TextView) contentView
+			holder.contentText = (TextView) convertView
 					.findViewById(R.id.tv_item_content);
-			holder.divider = contentView.findViewById(R.id.view_line);
+			holder.divider = convertView.findViewById(R.id.view_line);
 
-			contentView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (PopupItemHolder) contentView.getTag();
+			holder = (PopupItemHolder) convertView.getTag();
 		}
 
 		String text = items.get(position);
@@ -83,7 +83,7 @@ public class PopupItemAdapter extends BaseAdapter {
 			holder.divider.setVisibility(View.VISIBLE);
 		}
 
-		return contentView;
+		return convertView;
 	}
 
 	class PopupItemHolder {

@@ -41,29 +41,29 @@ public class UserAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		UserItemHolder holder;
 
-		if (contentView == null) {
+		if (convertView == null) {
 			holder = new UserItemHolder();
 
-			contentView = inflater.inflate(R.layout.user_item, null);
+			convertView = inflater.inflate(R.layout.user_item, null);
 
-			holder.titleText = (TextView) contentView
+			holder.titleText = (TextView) convertView
 					.findViewById(R.id.Exam_user_title_info);
-			holder.countText = (TextView) contentView
+			holder.countText = (TextView) convertView
 					.findViewById(R.id.Exam_user_paper_num);
 
-			contentView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (UserItemHolder) contentView.getTag();
+			holder = (UserItemHolder) convertView.getTag();
 		}
 
 		NamedCount item = items.get(position);
 		holder.titleText.setText(item.getName());
 		holder.countText.setText(String.valueOf(item.getCount()));
 
-		return contentView;
+		return convertView;
 	}
 
 	class UserItemHolder {
