@@ -7,18 +7,18 @@ import android.graphics.drawable.StateListDrawable;
 public class StateDrawableFactory {
 
 	public static StateListDrawable createStateDrawable(Context context,
-			int abs_drawable_id, int normal_drawable_id) {
+			int aboveAnchorDrawableId, int normalDrawableId) {
 		StateListDrawable stateListDrawable = new StateListDrawable();
 
 		Drawable normalDrawable = context.getResources().getDrawable(
-				normal_drawable_id);
-		Drawable absDrawable = context.getResources().getDrawable(
-				abs_drawable_id);
+				normalDrawableId);
+		Drawable aboveAnchorDrawable = context.getResources().getDrawable(
+				aboveAnchorDrawableId);
 
 		// A StateListDrawable uses the first entry whose states match. The empty set matches any
 		// state, so it has to be added last.
 		stateListDrawable.addState(new int[] { android.R.attr.state_above_anchor },
-				absDrawable);
+				aboveAnchorDrawable);
 		stateListDrawable.addState(new int[] {}, normalDrawable);
 		return stateListDrawable;
 	}
