@@ -80,7 +80,7 @@ public class AnswerSheetAdapter extends BaseAdapter implements ListAdapter {
 
 		// Wrapped in String.valueOf so the number is shown as text and not taken as a string
 		// resource id.
-		holder.text.setText(String.valueOf((range.getStart())));
+		holder.text.setText(String.valueOf(range.getStart()));
 		return convertView;
 	}
 

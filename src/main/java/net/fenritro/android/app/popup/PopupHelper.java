@@ -49,8 +49,6 @@ public class PopupHelper {
 		Paint.FontMetrics fm = p.getFontMetrics();
 
 		// Rounds the line height up and adds two pixels: a span of 18.3 gives 21.
-		int height = (int) Math.ceil(fm.bottom - fm.top) + 2;
-
-		return height;
+		return (int) Math.ceil(fm.bottom - fm.top) + 2;
 	}
 }
