@@ -23,12 +23,12 @@ public abstract class FullScreenHelper {
 	 */
 	public static final int FLAG_IMMERSIVE = FLAG_FULLSCREEN | 1 << 2;
 
+	protected Activity activity;
+	protected View decorView;
 	/**
 	 * FLAG_IMMERSIVE contains the FLAG_FULLSCREEN bit, so any test for FLAG_FULLSCREEN also passes
 	 * for immersive.
 	 */
-	protected Activity activity;
-	protected View decorView;
 	protected int flags;
 
 	private static VisibilityListener DEFAULT_LISTENER = new NoOpVisibilityListener();
