@@ -28,16 +28,16 @@ public class PopupHelper {
 		// Scales the width by 150/480 with integer division: 480 gives 150, 1080 gives 337.
 		width = width * 150 / 480;
 		// The height is always four rows, whatever the item count; true makes the popup focusable.
-		PopupWindow mPop = new PopupWindow(contentView, width, itemHeight * 4, true);
-		mPop.setBackgroundDrawable(StateDrawableFactory.createStateDrawable(
+		PopupWindow popupWindow = new PopupWindow(contentView, width, itemHeight * 4, true);
+		popupWindow.setBackgroundDrawable(StateDrawableFactory.createStateDrawable(
 				context, R.drawable.bg_white_round, R.drawable.bg_white_top_open));
 		// The popup is stored on the list so code that holds the list can reach it through
 		// getTag().
-		listview.setTag(mPop);
-		mPop.showAsDropDown(container, 0, 0);
-		mPop.update();
+		listview.setTag(popupWindow);
+		popupWindow.showAsDropDown(container, 0, 0);
+		popupWindow.update();
 
-		return mPop;
+		return popupWindow;
 	}
 
 	/**
