@@ -15,39 +15,39 @@ import net.fenritro.android.app.widget.LoadingDialog;
  * otherwise.
  */
 class MainItemClickListener implements AdapterView.OnItemClickListener {
-    final Main aus;
+    final Main outer;
 
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // Row 0 and footerView0 are ignored.
-        if (position == 0 || view == aus.footerView0) {
+        if (position == 0 || view == outer.footerView0) {
             return;
         }
         // A plain TextView row holds the ExamInfo in its own tag. Composite rows hold it on the
         // title view.
         if (view instanceof TextView)
-            aus.currentItem = (ExamInfo) view.getTag();
+            outer.currentItem = (ExamInfo) view.getTag();
         else
-            aus.currentItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
+            outer.currentItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
         // Rows without an ExamInfo tag do nothing.
-        if (aus.currentItem != null) {
-            CourseDao dao = new CourseDao(aus);
+        if (outer.currentItem != null) {
+            CourseDao dao = new CourseDao(outer);
             // The referrer must be stored before countExamDetails, which reads it back through
             // getReferrer.
-            aus.appData.setReferrer(aus.currentItem.getId());
-            aus.appData.setMessageCount(aus.currentItem.getExamMinute());
-            aus.appData.setAtmeCount(aus.currentItem.getScoreNum());
+            outer.appData.setReferrer(outer.currentItem.getId());
+            outer.appData.setMessageCount(outer.currentItem.getExamMinute());
+            outer.appData.setAtmeCount(outer.currentItem.getScoreNum());
             // Clearing the session key makes later loads go by referrer, not by session.
-            aus.appData.setSessionKey("");
+            outer.appData.setSessionKey("");
             // A count of 0 means nothing is stored locally for this key code and referrer.
-            if (dao.countExamDetails(String.valueOf(aus.appData.getKeyCode()), aus.appData.getReferrer()) == 0L) {
+            if (dao.countExamDetails(String.valueOf(outer.appData.getKeyCode()), outer.appData.getReferrer()) == 0L) {
                 // If checkWifiForDownload returns false, nothing is loaded and no dialog is shown.
-                if (aus.checkWifiForDownload()) {
-                    aus.loadingDialog = LoadingDialog.createDialog(aus);
-                    aus.loadingDialog.show();
-                    aus.new SyncThread(aus.uiHandler, String.valueOf(aus.appData.getKeyCode()), aus.appData.getReferrer()).start();
+                if (outer.checkWifiForDownload()) {
+                    outer.loadingDialog = LoadingDialog.createDialog(outer);
+                    outer.loadingDialog.show();
+                    outer.new SyncThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getReferrer()).start();
                 }
             } else {
-                ExamLauncher.launch(aus, aus.currentItem);
+                ExamLauncher.launch(outer, outer.currentItem);
                 return;
             }
         }
@@ -55,6 +55,6 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     MainItemClickListener(Main activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -7,20 +7,20 @@ import android.view.ViewTreeObserver;
  */
 class MainLayoutWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
     boolean firstLayout;
-    final Main aus;
+    final Main outer;
 
     public void onGlobalLayout() {
         // Global layout fires repeatedly. The flag limits the work to the first call, when
         // getWidth no longer returns 0.
         if (firstLayout) {
             firstLayout = false;
-            aus.setCursorWidth(aus.btnExamHis.getWidth());
+            outer.setCursorWidth(outer.btnExamHis.getWidth());
         }
     }
 
     MainLayoutWidthListener(Main activity) {
         super();
-        aus = activity;
+        outer = activity;
         firstLayout = true;
     }
 }

@@ -18,7 +18,7 @@ import net.fenritro.android.app.widget.PullToRefreshListView;
  * type.
  */
 class MainLoadHandler extends Handler {
-    final Main aus;
+    final Main outer;
     private final BaseAdapter ausListAdapter;
     private final TextView ausListInfo;
     private final ProgressBar ausListProgress;
@@ -28,7 +28,7 @@ class MainLoadHandler extends Handler {
     public void handleMessage(Message msg) {
         // Load threads put a non-negative count in what on success and -1 on an exception.
         if (msg.what >= 0) {
-            aus.handleResult(msg.what, msg.obj, msg.arg2, msg.arg1);
+            outer.handleResult(msg.what, msg.obj, msg.arg2, msg.arg1);
             // Tag 3 follows a successful load. The empty check below can replace it with 4.
             ausListView.setTag(Integer.valueOf(3));
             ausListAdapter.notifyDataSetChanged();
@@ -40,7 +40,7 @@ class MainLoadHandler extends Handler {
             if (msg.what == -1) {
                 ausListView.setTag(Integer.valueOf(1));
                 ausListInfo.setText(R.string.load_error);
-                ((RetryAction) msg.obj).showError(aus);
+                ((RetryAction) msg.obj).showError(outer);
             }
         }
         // This runs after success or failure, so an empty adapter always ends with tag 4 and the
@@ -57,7 +57,7 @@ class MainLoadHandler extends Handler {
         // Type 2 comes from pull-to-refresh. The header shows the refresh time and the list
         // scrolls back to the top.
         if (msg.arg1 == 2) {
-            ausListView.completeRefresh((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            ausListView.completeRefresh((new StringBuilder(String.valueOf(outer.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
             ausListView.setSelection(0);
             return;
         }
@@ -73,7 +73,7 @@ class MainLoadHandler extends Handler {
 
     MainLoadHandler(Main activity, PullToRefreshListView listview, BaseAdapter adapter, View view, TextView text, ProgressBar progress) {
         super();
-        aus = activity;
+        outer = activity;
         ausListView = listview;
         ausListAdapter = adapter;
         footerView = view;

@@ -6,14 +6,14 @@ import android.widget.Toast;
  * Short toast shown when the chosen course has no exam paper.
  */
 class MainNoExamToastRunnable implements Runnable {
-    final Main aus;
+    final Main outer;
 
     public void run() {
-        Toast.makeText(aus, "所选课程没有试卷！", 0).show();
+        Toast.makeText(outer, "所选课程没有试卷！", 0).show();
     }
 
     MainNoExamToastRunnable(Main activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -1,17 +1,17 @@
 package net.fenritro.android.app.ui;
 
 /**
- * Rebuilds the menu on aus. Post it to the UI thread.
+ * Rebuilds the menu on the outer Main. Post it to the UI thread.
  */
 class MainRefreshRunnable implements Runnable {
-    final Main aus;
+    final Main outer;
 
     public void run() {
-        aus.resetMenu();
+        outer.resetMenu();
     }
 
     MainRefreshRunnable(Main activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -3,18 +3,18 @@ package net.fenritro.android.app.ui;
 import android.widget.Toast;
 
 /**
- * Shows aus.lastResult as a short toast. It must run on the UI thread.
+ * Shows outer.lastResult as a short toast. It must run on the UI thread.
  */
 class MainShowToastRunnable implements Runnable {
-    final Main aus;
+    final Main outer;
 
     public void run() {
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(aus, aus.lastResult, 0).show();
+        Toast.makeText(outer, outer.lastResult, 0).show();
     }
 
     MainShowToastRunnable(Main activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }
