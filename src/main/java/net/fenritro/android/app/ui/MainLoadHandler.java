@@ -19,10 +19,10 @@ import net.fenritro.android.app.widget.PullToRefreshListView;
  */
 class MainLoadHandler extends Handler {
     final Main outer;
-    private final BaseAdapter ausListAdapter;
-    private final TextView ausListInfo;
-    private final ProgressBar ausListProgress;
-    private final PullToRefreshListView ausListView;
+    private final BaseAdapter listAdapter;
+    private final TextView footMore;
+    private final ProgressBar footProgress;
+    private final PullToRefreshListView listView;
     private final View footerView;
 
     public void handleMessage(Message msg) {
@@ -30,41 +30,41 @@ class MainLoadHandler extends Handler {
         if (msg.what >= 0) {
             outer.handleResult(msg.what, msg.obj, msg.arg2, msg.arg1);
             // Tag 3 follows a successful load. The empty check below can replace it with 4.
-            ausListView.setTag(Integer.valueOf(3));
-            ausListAdapter.notifyDataSetChanged();
+            listView.setTag(Integer.valueOf(3));
+            listAdapter.notifyDataSetChanged();
             // 8 is View.GONE. The footer is hidden after each successful load.
             footerView.setVisibility(8);
         } else {
             // Other negative values skip the result and error handling but still reach the empty
             // check.
             if (msg.what == -1) {
-                ausListView.setTag(Integer.valueOf(1));
-                ausListInfo.setText(R.string.load_error);
+                listView.setTag(Integer.valueOf(1));
+                footMore.setText(R.string.load_error);
                 ((RetryAction) msg.obj).showError(outer);
             }
         }
         // This runs after success or failure, so an empty adapter always ends with tag 4 and the
         // empty text shown.
-        if (ausListAdapter.getCount() == 0) {
-            ausListView.setTag(Integer.valueOf(4));
-            ausListInfo.setText(R.string.load_empty);
-            ausListInfo.setVisibility(0);
+        if (listAdapter.getCount() == 0) {
+            listView.setTag(Integer.valueOf(4));
+            footMore.setText(R.string.load_empty);
+            footMore.setVisibility(0);
         } else {
-            ausListInfo.setVisibility(8);
+            footMore.setVisibility(8);
         }
         // The progress bar is hidden whatever the outcome.
-        ausListProgress.setVisibility(8);
+        footProgress.setVisibility(8);
         // Type 2 comes from pull-to-refresh. The header shows the refresh time and the list
         // scrolls back to the top.
         if (msg.arg1 == 2) {
-            ausListView.completeRefresh((new StringBuilder(String.valueOf(outer.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
-            ausListView.setSelection(0);
+            listView.completeRefresh((new StringBuilder(String.valueOf(outer.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            listView.setSelection(0);
             return;
         }
         // Type 4 resets the header without a timestamp and also scrolls to the top.
         if (msg.arg1 == 4) {
-            ausListView.resetHeader();
-            ausListView.setSelection(0);
+            listView.resetHeader();
+            listView.setSelection(0);
             return;
         } else {
             return;
@@ -74,11 +74,11 @@ class MainLoadHandler extends Handler {
     MainLoadHandler(Main activity, PullToRefreshListView listview, BaseAdapter adapter, View view, TextView text, ProgressBar progress) {
         super();
         outer = activity;
-        ausListView = listview;
-        ausListAdapter = adapter;
+        listView = listview;
+        listAdapter = adapter;
         footerView = view;
-        ausListInfo = text;
-        ausListProgress = progress;
+        footMore = text;
+        footProgress = progress;
     }
 
 }
