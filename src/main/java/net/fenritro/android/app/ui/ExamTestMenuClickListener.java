@@ -3,13 +3,13 @@ package net.fenritro.android.app.ui;
 import android.view.View;
 
 class ExamTestMenuClickListener implements View.OnClickListener {
-	final Exam_Test owner;
+	final Exam_Test outer;
 
-	ExamTestMenuClickListener(Exam_Test owner) {
-		this.owner = owner;
+	ExamTestMenuClickListener(Exam_Test activity) {
+		this.outer = activity;
 	}
 
 	public void onClick(View v) {
-		this.owner.showPopupMenu(v);
+		this.outer.showPopupMenu(v);
 	}
 }

@@ -3,13 +3,13 @@ package net.fenritro.android.app.ui;
 import android.view.View;
 
 class ExamTestToggleWrongClickListener implements View.OnClickListener {
-	final Exam_Test owner;
+	final Exam_Test outer;
 
-	ExamTestToggleWrongClickListener(Exam_Test owner) {
-		this.owner = owner;
+	ExamTestToggleWrongClickListener(Exam_Test activity) {
+		this.outer = activity;
 	}
 
 	public void onClick(View v) {
-		this.owner.toggleWrong();
+		this.outer.toggleWrong();
 	}
 }

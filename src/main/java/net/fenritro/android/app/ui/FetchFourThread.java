@@ -13,7 +13,7 @@ import net.fenritro.android.app.ExamApplication;
 class FetchFourThread extends Thread {
 
 	/** 所属的 Activity。 */
-	final Main owner;
+	final Main outer;
 
 	/** 插入的页面标志 */
 	private final int tag;
@@ -38,7 +38,7 @@ class FetchFourThread extends Thread {
 	 */
 	FetchFourThread(final Main main, final int mode, final int tag,
 			final Handler handler) {
-		this.owner = main;
+		this.outer = main;
 		this.mode = mode;
 		this.tag = tag;
 		this.handler = handler;
@@ -59,8 +59,8 @@ class FetchFourThread extends Thread {
 
 			// 拉取远程数据。
 			ExamLoader feed = ExamApplication.loadExamGroup(
-					owner, "4",
-					String.valueOf(owner.appData.getCurrentId()));
+					outer, "4",
+					String.valueOf(outer.appData.getCurrentId()));
 
 			// what holds the loader's wrong count on success. On any exception it is -1, and obj
 			// holds the exception.
@@ -79,7 +79,7 @@ class FetchFourThread extends Thread {
 		msg.arg2 = 4;
 
 		// 页面号码是否一致，只有一致，才会进行更新
-		if (owner.pageNo == this.tag) {
+		if (outer.pageNo == this.tag) {
 			// 处理结果。
 			handler.sendMessage(msg);
 		}

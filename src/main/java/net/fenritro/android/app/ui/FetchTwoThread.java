@@ -13,7 +13,7 @@ import net.fenritro.android.app.ExamApplication;
 class FetchTwoThread extends Thread {
 
 	/** 所属的 Activity。 */
-	final Main owner;
+	final Main outer;
 
 	/** 插入的页面标志 */
 	private final int tag;
@@ -38,7 +38,7 @@ class FetchTwoThread extends Thread {
 	 */
 	FetchTwoThread(final Main main, final int mode, final int tag,
 			final Handler handler) {
-		this.owner = main;
+		this.outer = main;
 		this.mode = mode;
 		this.tag = tag;
 		this.handler = handler;
@@ -59,8 +59,8 @@ class FetchTwoThread extends Thread {
 
 			// 拉取远程数据。
 			ExamLoader feed = ExamApplication.loadExamGroup(
-					owner, "2",
-					String.valueOf(owner.appData.getCurrentId()));
+					outer, "2",
+					String.valueOf(outer.appData.getCurrentId()));
 
 			// what holds the loader's wrong count on success. On any exception it is -1, and obj
 			// holds the exception.
@@ -79,7 +79,7 @@ class FetchTwoThread extends Thread {
 		msg.arg2 = 2;
 
 		// 页面号码是否一致，只有一致，才会进行更新
-		if (owner.pageNo == this.tag) {
+		if (outer.pageNo == this.tag) {
 			// 处理结果。
 			handler.sendMessage(msg);
 		}
