@@ -9,36 +9,36 @@ import net.fenritro.android.app.bean.Range;
 
 /**
  * Builds one answer-sheet cell per question, numbered from 1, then posts message 20 to
- * exam.timerHandler.
+ * outer.timerHandler.
  */
 class AnswerCardBuildTask implements Runnable {
-    final Exam_Test exam;
+    final Exam_Test outer;
 
-    AnswerCardBuildTask(Exam_Test exam) {
-        this.exam = exam;
+    AnswerCardBuildTask(Exam_Test activity) {
+        this.outer = activity;
     }
 
     public void run() {
         // In state 2 every answer is graded first, so each cell's type comes from getLevel().
         // Otherwise the type is 5 when the question has notes and 4 when it has none.
-        if (exam.defaultState == 2)
-            exam.gradeAll();
-        exam.sheetItems = new ArrayList();
-        for (int num = 0; num < exam.questions.size(); num++) {
+        if (outer.defaultState == 2)
+            outer.gradeAll();
+        outer.sheetItems = new ArrayList();
+        for (int num = 0; num < outer.questions.size(); num++) {
             int type;
-            if (exam.defaultState == 2)
-                type = ((Question) exam.questions.get(num)).getLevel();
-            else if (!((Question) exam.questions.get(num)).getNotes().equals(""))
+            if (outer.defaultState == 2)
+                type = ((Question) outer.questions.get(num)).getLevel();
+            else if (!((Question) outer.questions.get(num)).getNotes().equals(""))
                 type = 5;
             else
                 type = 4;
             // Question index 0 becomes cell 1, index 9 becomes cell 10.
             Range range = new Range(num + 1, type);
-            exam.sheetItems.add(range);
+            outer.sheetItems.add(range);
         }
 
         Message msg = new Message();
         msg.what = 20;
-        exam.timerHandler.sendMessage(msg);
+        outer.timerHandler.sendMessage(msg);
     }
 }

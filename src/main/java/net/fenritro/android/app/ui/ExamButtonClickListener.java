@@ -4,10 +4,10 @@ import android.view.View;
 
 class ExamButtonClickListener implements android.view.View.OnClickListener {
 
-    final Exam_Test exam;
+    final Exam_Test outer;
 
-    ExamButtonClickListener(Exam_Test exam) {
-        this.exam = exam;
+    ExamButtonClickListener(Exam_Test activity) {
+        this.outer = activity;
     }
 
     /**
@@ -15,15 +15,15 @@ class ExamButtonClickListener implements android.view.View.OnClickListener {
      * state does nothing. Modes 2, 3, 4 and 6 always turn to 1.
      */
     public void onClick(View v) {
-        switch (exam.mode) {
+        switch (outer.mode) {
             case 1:
-                switch (exam.defaultState) {
+                switch (outer.defaultState) {
                     case 1:
-                        exam.showSubmitDialog();
+                        outer.showSubmitDialog();
                         break;
 
                     case 3:
-                        exam.showAnswerSheet(1);
+                        outer.showAnswerSheet(1);
                         break;
                 }
                 break;
@@ -31,7 +31,7 @@ class ExamButtonClickListener implements android.view.View.OnClickListener {
             case 3:
             case 4:
             case 6:
-                exam.showAnswerSheet(1);
+                outer.showAnswerSheet(1);
                 break;
         }
     }

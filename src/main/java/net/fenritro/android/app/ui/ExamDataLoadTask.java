@@ -5,45 +5,45 @@ import android.os.Message;
 import net.fenritro.android.app.ExamApplication;
 
 /**
- * Runs off the UI thread. It fills exam.questions for the current exam.mode, then posts message 19
- * to exam.timerHandler so the handler can continue with the result.
+ * Runs off the UI thread. It fills outer.questions for the current outer.mode, then posts message
+ * 19 to outer.timerHandler so the handler can continue with the result.
  */
 class ExamDataLoadTask implements Runnable {
 
-    final Exam_Test exam;
+    final Exam_Test outer;
 
-    ExamDataLoadTask(Exam_Test exam) {
-        this.exam = exam;
+    ExamDataLoadTask(Exam_Test activity) {
+        this.outer = activity;
     }
 
     public void run() {
-        switch (exam.mode) {
+        switch (outer.mode) {
             case 1:
             case 2:
                 // without a token the questions are queried by course id
-                if (exam.appData.getToken().equals("")) {
-                    exam.questions = ExamApplication.queryQuestionItems(exam, exam.mode, exam.courseId);
+                if (outer.appData.getToken().equals("")) {
+                    outer.questions = ExamApplication.queryQuestionItems(outer, outer.mode, outer.courseId);
                 } else {
-                    exam.questions = ExamApplication.queryQuestionItemsInRange(exam,
+                    outer.questions = ExamApplication.queryQuestionItemsInRange(outer,
                             0,
                             Integer.MAX_VALUE,
-                            exam.appData.getToken());
+                            outer.appData.getToken());
                 }
                 break;
             case 3:
             case 4:
                 // Modes 3, 4 and 6 look questions up by classId, converted to a string.
-                exam.questions = ExamApplication.queryQuestionItems(exam, exam.mode, exam.classId + "");
+                outer.questions = ExamApplication.queryQuestionItems(outer, outer.mode, outer.classId + "");
                 break;
             case 6:
-                exam.questions = ExamApplication.queryQuestionItems(exam, exam.mode, exam.classId + "");
+                outer.questions = ExamApplication.queryQuestionItems(outer, outer.mode, outer.classId + "");
                 break;
         }
 
         // This is posted for every mode, so for a mode not listed above the handler still gets 19
-        // with exam.questions unchanged.
+        // with outer.questions unchanged.
         Message msg = new Message();
         msg.what = 19;
-        exam.timerHandler.sendMessage(msg);
+        outer.timerHandler.sendMessage(msg);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 class ExamFinishClickListener implements android.view.View.OnClickListener {
 
-    final Exam_Test exam;
+    final Exam_Test outer;
 
-    ExamFinishClickListener(Exam_Test exam) {
-        this.exam = exam;
+    ExamFinishClickListener(Exam_Test activity) {
+        this.outer = activity;
     }
 
     /**
@@ -15,32 +15,32 @@ class ExamFinishClickListener implements android.view.View.OnClickListener {
      * question.
      */
     public void onClick(View v) {
-        switch (exam.defaultState) {
+        switch (outer.defaultState) {
             case 1:
-                exam.finish();
+                outer.finish();
                 break;
 
             case 2:
-                exam.showAnswerAndExplain(exam.currentIndex);
-                exam.updateButtons(exam.currentIndex);
+                outer.showAnswerAndExplain(outer.currentIndex);
+                outer.updateButtons(outer.currentIndex);
                 // Mode 1 goes to state 3 rather than 1, which decides what the next click on this
                 // button and on the exam button does.
-                exam.defaultState = 1;
-                if (exam.mode == 1)
-                    exam.defaultState = 3;
-                exam.exitButton.setText("答题卡");
+                outer.defaultState = 1;
+                if (outer.mode == 1)
+                    outer.defaultState = 3;
+                outer.exitButton.setText("答题卡");
                 // 0 is View.VISIBLE and 8 is View.GONE. This swaps the answer sheet for the
                 // question content and footer.
-                exam.exitButton.setVisibility(0);
-                exam.titleView.setVisibility(8);
-                exam.typeView.setVisibility(0);
-                exam.answerSheetLayout.setVisibility(8);
-                exam.contentLayout.setVisibility(0);
-                exam.footerLayout.setVisibility(0);
+                outer.exitButton.setVisibility(0);
+                outer.titleView.setVisibility(8);
+                outer.typeView.setVisibility(0);
+                outer.answerSheetLayout.setVisibility(8);
+                outer.contentLayout.setVisibility(0);
+                outer.footerLayout.setVisibility(0);
                 break;
 
             case 3:
-                exam.finish();
+                outer.finish();
                 break;
 
             default:

@@ -4,16 +4,16 @@ import android.view.View;
 
 class ExamRefreshClickListener implements android.view.View.OnClickListener {
 
-    final Exam_Test exam;
+    final Exam_Test outer;
 
-    ExamRefreshClickListener(Exam_Test exam) {
-        this.exam = exam;
+    ExamRefreshClickListener(Exam_Test activity) {
+        this.outer = activity;
     }
 
     /**
-     * Every click toggles the favourite through the exam; this listener keeps no state.
+     * Every click toggles the favourite through the outer Exam_Test; this listener keeps no state.
      */
     public void onClick(View v) {
-        exam.toggleFavorite();
+        outer.toggleFavorite();
     }
 }
