@@ -29,14 +29,13 @@ class ExamFinishClickListener implements android.view.View.OnClickListener {
                 if (outer.mode == 1)
                     outer.defaultState = 3;
                 outer.exitButton.setText("答题卡");
-                // 0 is View.VISIBLE and 8 is View.GONE. This swaps the answer sheet for the
-                // question content and footer.
-                outer.exitButton.setVisibility(0);
-                outer.titleView.setVisibility(8);
-                outer.typeView.setVisibility(0);
-                outer.answerSheetLayout.setVisibility(8);
-                outer.contentLayout.setVisibility(0);
-                outer.footerLayout.setVisibility(0);
+                // This swaps the answer sheet for the question content and footer.
+                outer.exitButton.setVisibility(View.VISIBLE);
+                outer.titleView.setVisibility(View.GONE);
+                outer.typeView.setVisibility(View.VISIBLE);
+                outer.answerSheetLayout.setVisibility(View.GONE);
+                outer.contentLayout.setVisibility(View.VISIBLE);
+                outer.footerLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 3:

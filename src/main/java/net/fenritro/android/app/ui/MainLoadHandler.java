@@ -32,8 +32,8 @@ class MainLoadHandler extends Handler {
             // Tag 3 follows a successful load. The empty check below can replace it with 4.
             listView.setTag(Integer.valueOf(3));
             listAdapter.notifyDataSetChanged();
-            // 8 is View.GONE. The footer is hidden after each successful load.
-            footerView.setVisibility(8);
+            // The footer is hidden after each successful load.
+            footerView.setVisibility(View.GONE);
         } else {
             // Other negative values skip the result and error handling but still reach the empty
             // check.
@@ -48,12 +48,12 @@ class MainLoadHandler extends Handler {
         if (listAdapter.getCount() == 0) {
             listView.setTag(Integer.valueOf(4));
             footMore.setText(R.string.load_empty);
-            footMore.setVisibility(0);
+            footMore.setVisibility(View.VISIBLE);
         } else {
-            footMore.setVisibility(8);
+            footMore.setVisibility(View.GONE);
         }
         // The progress bar is hidden whatever the outcome.
-        footProgress.setVisibility(8);
+        footProgress.setVisibility(View.GONE);
         // Type 2 comes from pull-to-refresh. The header shows the refresh time and the list
         // scrolls back to the top.
         if (msg.arg1 == 2) {

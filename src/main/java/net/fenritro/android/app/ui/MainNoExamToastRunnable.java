@@ -9,7 +9,7 @@ class MainNoExamToastRunnable implements Runnable {
     final Main outer;
 
     public void run() {
-        Toast.makeText(outer, "所选课程没有试卷！", 0).show();
+        Toast.makeText(outer, "所选课程没有试卷！", Toast.LENGTH_SHORT).show();
     }
 
     MainNoExamToastRunnable(Main activity) {

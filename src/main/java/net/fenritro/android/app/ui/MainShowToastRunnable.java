@@ -9,8 +9,7 @@ class MainShowToastRunnable implements Runnable {
     final Main outer;
 
     public void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(outer, outer.lastResult, 0).show();
+        Toast.makeText(outer, outer.lastResult, Toast.LENGTH_SHORT).show();
     }
 
     MainShowToastRunnable(Main activity) {

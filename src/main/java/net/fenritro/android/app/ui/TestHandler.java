@@ -3,6 +3,7 @@ package net.fenritro.android.app.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -40,13 +41,13 @@ class TestHandler extends Handler {
 			outer.dataLoaded = true;
 			LinearLayout linearlayout = (LinearLayout) outer.findViewById(R.id.exam_test_lineprogress);
 			if (outer.questions.size() == 0)
-				Toast.makeText(outer, "没有找到数据", 0).show();
+				Toast.makeText(outer, "没有找到数据", Toast.LENGTH_SHORT).show();
 			else {
 				outer.viewPager = (ViewPager) outer.findViewById(R.id.exam_test_pager);
 				outer.initPager();
 				outer.viewPager.setOffscreenPageLimit(2);
 			}
-			linearlayout.setVisibility(8);
+			linearlayout.setVisibility(View.GONE);
 			break;
 
 		case 20:

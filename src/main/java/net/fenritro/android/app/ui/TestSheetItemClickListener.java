@@ -17,17 +17,17 @@ class TestSheetItemClickListener implements
 		if (outer.outer.mode == 1) {
 			outer.outer.defaultState = 3;
 			outer.outer.exitButton.setText("答题卡");
-			outer.outer.exitButton.setVisibility(0);
-			outer.outer.titleView.setVisibility(8);
-			outer.outer.typeView.setVisibility(0);
+			outer.outer.exitButton.setVisibility(View.VISIBLE);
+			outer.outer.titleView.setVisibility(View.GONE);
+			outer.outer.typeView.setVisibility(View.VISIBLE);
 		} else {
 			outer.outer.setTitleForMode();
-			outer.outer.checkAnswerButton.setVisibility(0);
-			outer.outer.typeView.setVisibility(8);
-			outer.outer.exitButton.setVisibility(0);
+			outer.outer.checkAnswerButton.setVisibility(View.VISIBLE);
+			outer.outer.typeView.setVisibility(View.GONE);
+			outer.outer.exitButton.setVisibility(View.VISIBLE);
 		}
-		outer.outer.answerSheetLayout.setVisibility(8);
-		outer.outer.contentLayout.setVisibility(0);
-		outer.outer.footerLayout.setVisibility(0);
+		outer.outer.answerSheetLayout.setVisibility(View.GONE);
+		outer.outer.contentLayout.setVisibility(View.VISIBLE);
+		outer.outer.footerLayout.setVisibility(View.VISIBLE);
 	}
 }
