@@ -669,9 +669,9 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean close = false;
-        // Key code 4 is the Android back key. It is consumed, and a confirmation dialog is shown
-        // instead of the default handling.
-        if (4 == keyCode) {
+        // The back key is consumed, and a confirmation dialog is shown instead of the default
+        // handling.
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             showExitDialog();
             close = true;
         } else {
@@ -704,14 +704,14 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
 
 
     /**
-     * A network type of 12 from Prefs.getNetworkType shows the network dialog. Any exception from
+     * Prefs.NET_2G from Prefs.getNetworkType shows the network dialog. Any exception from
      * the check is dropped, and no dialog is shown.
      */
     final void checkNetwork() {
         try {
             int netType = Prefs.getNetworkType(this);
 
-            if (12 == netType)
+            if (Prefs.NET_2G == netType)
                 show2GDialog();
 
 
@@ -741,12 +741,13 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     }
 
     /**
-     * Returns true only when Prefs.getNetworkType gives 4. Otherwise it shows a confirmation
-     * dialog and returns false, and the download continues from that dialog's confirm listener.
+     * Returns true only when Prefs.getNetworkType gives Prefs.NET_WIFI. Otherwise it shows a
+     * confirmation dialog and returns false, and the download continues from that dialog's
+     * confirm listener.
      */
     final boolean checkWifiForDownload() {
 
-        if (Prefs.getNetworkType(this) != 4) {
+        if (Prefs.getNetworkType(this) != Prefs.NET_WIFI) {
             View contentView = getLayoutInflater().inflate(R.layout.exam_dialog_info, null);
 
 

@@ -13,8 +13,8 @@ class MainStartExamClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed for every button, including cancel.
         dialog.dismiss();
-        // -1 is DialogInterface.BUTTON_POSITIVE; any other button only closes the dialog.
-        if (which == -1) {
+        // Any button but the positive one only closes the dialog.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // The dialog is kept on outer so it can still be reached after this listener returns.
             outer.loadingDialog = LoadingDialog.createDialog(outer);
             outer.loadingDialog.show();

@@ -12,7 +12,7 @@ class TestConfirmListener implements android.content.DialogInterface.OnClickList
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		dialoginterface.dismiss();
-		if (i == -1) {
+		if (i == DialogInterface.BUTTON_POSITIVE) {
 			outer.defaultState = 2;
 			outer.showAnswerSheet(outer.defaultState);
 		}
