@@ -45,10 +45,10 @@ class DrawerSlideListener implements MyLinearLayout.ScrollListener {
 		// closes the menu and -500 opens it.
 		if (curX < -outer.appData.getDisplayWidth() / 2) {
 			// 自动关闭
-			outer.new SlideTask().execute(-30); // 关闭
+			outer.new SlideTask().execute(-Main.SCROLL_STEP); // 关闭
 		} else {
 			// 自动打开
-			outer.new SlideTask().execute(30); // 打开
+			outer.new SlideTask().execute(Main.SCROLL_STEP); // 打开
 		}
 	}
 

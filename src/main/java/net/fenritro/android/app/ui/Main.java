@@ -121,7 +121,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     /**
      * Pixels moved per SlideTask step. A step is published about every 5 ms.
      */
-    private static final int SCROLL_STEP = 30;
+    static final int SCROLL_STEP = 30;
 
     private int currentTab = 0;
     private int tabWidth = 0;
