@@ -2,17 +2,17 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class TestConfirmListener implements android.content.DialogInterface.OnClickListener {
+class TestConfirmListener implements DialogInterface.OnClickListener {
 
 	final Exam_Test outer;
 
-	TestConfirmListener(Exam_Test exam_test) {
-		this.outer = exam_test;
+	TestConfirmListener(Exam_Test activity) {
+		this.outer = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
-		if (i == DialogInterface.BUTTON_POSITIVE) {
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			outer.defaultState = 2;
 			outer.showAnswerSheet(outer.defaultState);
 		}

@@ -2,15 +2,15 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class TestDismissListener implements android.content.DialogInterface.OnClickListener {
+class TestDismissListener implements DialogInterface.OnClickListener {
 
 	final Exam_Test outer;
 
-	TestDismissListener(Exam_Test exam_test) {
-		this.outer = exam_test;
+	TestDismissListener(Exam_Test activity) {
+		this.outer = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

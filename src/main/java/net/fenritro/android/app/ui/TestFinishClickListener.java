@@ -2,12 +2,12 @@ package net.fenritro.android.app.ui;
 
 import android.view.View;
 
-class TestFinishClickListener implements android.view.View.OnClickListener {
+class TestFinishClickListener implements View.OnClickListener {
 
 	final Exam_Test outer;
 
-	TestFinishClickListener(Exam_Test exam_test) {
-		this.outer = exam_test;
+	TestFinishClickListener(Exam_Test activity) {
+		this.outer = activity;
 	}
 
 	public void onClick(View view) {
