@@ -14,21 +14,20 @@ class TestHandler extends Handler {
 
 	final Exam_Test outer;
 
-	TestHandler(Exam_Test exam_test) {
-		this.outer = exam_test;
+	TestHandler(Exam_Test activity) {
+		this.outer = activity;
 	}
 
-	public void handleMessage(Message message) {
-		switch (message.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			break;
 
 		case 17:
-			int i = outer.remainingSeconds / 3600;
-			int j = (outer.remainingSeconds % 3600) / 60;
-			int k = (outer.remainingSeconds % 3600) % 60;
-			outer.resultTimeView.setText((new StringBuilder(String.valueOf(i)))
-					.append(":").append(j).append(":").append(k).toString());
+			int hours = outer.remainingSeconds / 3600;
+			int minutes = (outer.remainingSeconds % 3600) / 60;
+			int seconds = (outer.remainingSeconds % 3600) % 60;
+			outer.resultTimeView.setText(hours + ":" + minutes + ":" + seconds);
 			outer.remainingSeconds = outer.remainingSeconds - 1;
 			break;
 
@@ -39,7 +38,7 @@ class TestHandler extends Handler {
 
 		case 19:
 			outer.dataLoaded = true;
-			LinearLayout linearlayout = (LinearLayout) outer.findViewById(R.id.exam_test_lineprogress);
+			LinearLayout progressLayout = (LinearLayout) outer.findViewById(R.id.exam_test_lineprogress);
 			if (outer.questions.size() == 0)
 				Toast.makeText(outer, "没有找到数据", Toast.LENGTH_SHORT).show();
 			else {
@@ -47,17 +46,16 @@ class TestHandler extends Handler {
 				outer.initPager();
 				outer.viewPager.setOffscreenPageLimit(2);
 			}
-			linearlayout.setVisibility(View.GONE);
+			progressLayout.setVisibility(View.GONE);
 			break;
 
 		case 20:
-			outer.scoreView.setText((new StringBuilder("总分：")).append(outer.totalScore)
-					.append(" 得分：").append(outer.score).toString());
-			int l = outer.appData.getScreenWidth()
+			outer.scoreView.setText("总分：" + outer.totalScore + " 得分：" + outer.score);
+			int freeWidth = outer.appData.getScreenWidth()
 					- (360 * outer.appData.getScreenWidth()) / 480;
-			int i1 = l / 4;
-			outer.answerSheetGrid.setVerticalSpacing(i1);
-			outer.answerSheetGrid.setHorizontalSpacing(i1);
+			int spacing = freeWidth / 4;
+			outer.answerSheetGrid.setVerticalSpacing(spacing);
+			outer.answerSheetGrid.setHorizontalSpacing(spacing);
 			outer.answerSheetGrid.setOnItemClickListener(new TestSheetItemClickListener(this));
 			outer.answerSheetGrid.setAdapter(new AnswerSheetAdapter(outer,
 					outer.sheetItems));
@@ -68,6 +66,6 @@ class TestHandler extends Handler {
 			outer.goNext();
 			break;
 		}
-		super.handleMessage(message);
+		super.handleMessage(msg);
 	}
 }

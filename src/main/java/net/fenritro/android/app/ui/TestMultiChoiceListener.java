@@ -7,28 +7,27 @@ import android.widget.CheckBox;
 import net.fenritro.android.app.R;
 import net.fenritro.android.app.adapter.MultiChoiceAdapter;
 
-class TestMultiChoiceListener implements
-		android.widget.AdapterView.OnItemClickListener {
+class TestMultiChoiceListener implements AdapterView.OnItemClickListener {
 
 	final Exam_Test outer;
 
-	TestMultiChoiceListener(Exam_Test exam_test) {
-		this.outer = exam_test;
+	TestMultiChoiceListener(Exam_Test activity) {
+		this.outer = activity;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (!outer.reviewMode) {
-			CheckBox checkbox = (CheckBox) view.findViewById(R.id.multi_item_CheckBox);
-			checkbox.toggle();
-			MultiChoiceAdapter multichoiceadapter = (MultiChoiceAdapter) adapterview.getAdapter();
-			multichoiceadapter.getCheckedMap().put(i, Boolean.valueOf(checkbox.isChecked()));
-			String s = "";
-			for (int j = 0; j < multichoiceadapter.getCheckedMap().size(); j++) {
-				if (((Boolean) multichoiceadapter.getCheckedMap().get(Integer.valueOf(j))).booleanValue())
-					s = (new StringBuilder(String.valueOf(s))).append(Exam_Test.OPTION_LABELS[j]).toString();
+			CheckBox checkBox = (CheckBox) view.findViewById(R.id.multi_item_CheckBox);
+			checkBox.toggle();
+			MultiChoiceAdapter adapter = (MultiChoiceAdapter) parent.getAdapter();
+			adapter.getCheckedMap().put(position, checkBox.isChecked());
+			String answer = "";
+			for (int i = 0; i < adapter.getCheckedMap().size(); i++) {
+				if (adapter.getCheckedMap().get(i))
+					answer += Exam_Test.OPTION_LABELS[i];
 			}
-			outer.saveAnswer(s);
-			multichoiceadapter.notifyDataSetChanged();
+			outer.saveAnswer(answer);
+			adapter.notifyDataSetChanged();
 		}
 	}
 }

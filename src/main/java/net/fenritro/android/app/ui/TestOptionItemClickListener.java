@@ -7,21 +7,20 @@ import java.util.List;
 
 import net.fenritro.android.app.util.Prefs;
 
-class TestOptionItemClickListener implements
-		android.widget.AdapterView.OnItemClickListener {
+class TestOptionItemClickListener implements AdapterView.OnItemClickListener {
 
-	private final List items;
+	private final List<String> items;
 	final Exam_Test outer;
 
-	TestOptionItemClickListener(Exam_Test exam_test, List list) {
-		this.outer = exam_test;
+	TestOptionItemClickListener(Exam_Test activity, List<String> list) {
+		this.outer = activity;
 		items = list;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		if (((String) items.get(i)).equals("答题卡"))
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (items.get(position).equals("答题卡"))
 			outer.showAnswerSheet(1);
-		if (((String) items.get(i)).equals("答题设置")) {
+		if (items.get(position).equals("答题设置")) {
 			outer.appData.yjModel = !outer.appData.yjModel;
 			Prefs.saveFlag(outer, "EXAM_YJMODEL");
 			outer.applyBackground();

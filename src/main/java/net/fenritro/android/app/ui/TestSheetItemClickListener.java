@@ -3,17 +3,16 @@ package net.fenritro.android.app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TestSheetItemClickListener implements
-		android.widget.AdapterView.OnItemClickListener {
+class TestSheetItemClickListener implements AdapterView.OnItemClickListener {
 
 	final TestHandler outer;
 
-	TestSheetItemClickListener(TestHandler testhandler) {
-		this.outer = testhandler;
+	TestSheetItemClickListener(TestHandler handler) {
+		this.outer = handler;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		outer.outer.viewPager.setCurrentItem(i);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		outer.outer.viewPager.setCurrentItem(position);
 		if (outer.outer.mode == 1) {
 			outer.outer.defaultState = 3;
 			outer.outer.exitButton.setText("答题卡");

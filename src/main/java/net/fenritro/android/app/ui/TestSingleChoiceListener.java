@@ -8,27 +8,25 @@ import android.widget.RadioButton;
 import net.fenritro.android.app.R;
 import net.fenritro.android.app.adapter.SingleChoiceAdapter;
 
-class TestSingleChoiceListener implements
-		android.widget.AdapterView.OnItemClickListener {
+class TestSingleChoiceListener implements AdapterView.OnItemClickListener {
 
 	final Exam_Test outer;
 
-	TestSingleChoiceListener(Exam_Test exam_test) {
-		this.outer = exam_test;
+	TestSingleChoiceListener(Exam_Test activity) {
+		this.outer = activity;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (!outer.reviewMode) {
-			RadioButton radiobutton = (RadioButton) view.findViewById(R.id.simple_item_RadioBox);
-			radiobutton.toggle();
-			SingleChoiceAdapter singlechoiceadapter = (SingleChoiceAdapter) adapterview.getAdapter();
-			for (int j = 0; j < singlechoiceadapter.getCheckedMap().size(); j++)
-				singlechoiceadapter.getCheckedMap().put(j, Boolean.valueOf(false));
+			RadioButton radioButton = (RadioButton) view.findViewById(R.id.simple_item_RadioBox);
+			radioButton.toggle();
+			SingleChoiceAdapter adapter = (SingleChoiceAdapter) parent.getAdapter();
+			for (int i = 0; i < adapter.getCheckedMap().size(); i++)
+				adapter.getCheckedMap().put(i, false);
 
-			singlechoiceadapter.getCheckedMap().put(i, Boolean.valueOf(radiobutton.isChecked()));
-			String s = Exam_Test.OPTION_LABELS[i];
-			outer.saveAnswer(s);
-			singlechoiceadapter.notifyDataSetChanged();
+			adapter.getCheckedMap().put(position, radioButton.isChecked());
+			outer.saveAnswer(Exam_Test.OPTION_LABELS[position]);
+			adapter.notifyDataSetChanged();
 			if (outer.appData.autoNext && outer.mode == 1) {
 				Message message = new Message();
 				message.what = 33;
