@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.view.View;
 
-class ExamButtonClickListener implements android.view.View.OnClickListener {
+class ExamButtonClickListener implements View.OnClickListener {
 
     final Exam_Test outer;
 

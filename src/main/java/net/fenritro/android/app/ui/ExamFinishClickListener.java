@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.view.View;
 
-class ExamFinishClickListener implements android.view.View.OnClickListener {
+class ExamFinishClickListener implements View.OnClickListener {
 
     final Exam_Test outer;
 
