@@ -365,7 +365,7 @@ public class Exam_Test extends Activity {
 		viewPager.setAdapter(new PageAdapter(pageViews));
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 		if (questions.size() > 0) {
-			viewPager.setCurrentItem(00);
+			viewPager.setCurrentItem(0);
 			showQuestion(0);
 			footerLayout.setVisibility(View.VISIBLE);
 			if (mode == 1) {
@@ -460,8 +460,6 @@ public class Exam_Test extends Activity {
 						.decodeBase64Hex(questions.get(pageIndex).getImage()));
 				// Types 3 and 5 are free-text questions. They get no option list and no adapter.
 				if (questionType != 3 && questionType != 5) {
-					rawOptions = ("\n".equals("$$") ? rawOptions.replace("\n",
-							"") : rawOptions);
 					rawOptions = rawOptions.replace("　", "").replace(" ", "")
 							.replace("\t", "").replace("&nbsp;", "")
 							.replace("$$", "\n");
@@ -510,14 +508,12 @@ public class Exam_Test extends Activity {
 							}
 						}
 					}
-					int optionIndex = 0;
 					// Pieces shorter than 3 characters are dropped. The SelectItem id is the
 					// piece's position, so a dropped piece leaves a gap in the ids.
 					for (int i = 0; i < optionLines.length; i++) {
 						if (optionLines[i].length() >= 3) {
 							optionItems.add(new SelectItem(i, optionLines[i]
 									.trim(), questionType));
-							optionIndex++;
 						}
 					}
 					// If no piece survives, the whole option text becomes a single item, so the
@@ -1025,7 +1021,7 @@ public class Exam_Test extends Activity {
 		}
 
 		@Override
-		public android.graphics.drawable.Drawable getDrawable(String source) {
+		public Drawable getDrawable(String source) {
 			// An empty drawable is returned at once so the HTML can render. The image is filled in
 			// after the download; if the download fails, the drawable stays empty.
 			LevelListDrawable levelListDrawable = new LevelListDrawable();
