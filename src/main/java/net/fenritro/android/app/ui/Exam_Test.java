@@ -896,12 +896,12 @@ public class Exam_Test extends Activity {
 		// getHeight() > 0 means the question is on the wrong-question list. Mode 3 and mode 6 both
 		// use this button.
 		if (questions.get(currentIndex).getHeight() > 0) {
-			Drawable drawLeftFavorite = getResources().getDrawable(
+			Drawable drawLeftWrong = getResources().getDrawable(
 					R.drawable.exam_btn_favorite_add);
-			drawLeftFavorite.setBounds(0, 0,
-					drawLeftFavorite.getMinimumWidth(),
-					drawLeftFavorite.getMinimumHeight());
-			wrongButton.setCompoundDrawables(null, drawLeftFavorite, null, null);
+			drawLeftWrong.setBounds(0, 0,
+					drawLeftWrong.getMinimumWidth(),
+					drawLeftWrong.getMinimumHeight());
+			wrongButton.setCompoundDrawables(null, drawLeftWrong, null, null);
 			wrongButton.setText("移除错题");
 		} else {
 			Drawable drawLeftWrong = getResources().getDrawable(
@@ -983,12 +983,12 @@ public class Exam_Test extends Activity {
 
 		@Override
 		public void run() {
-			boolean punanswered = false;
+			boolean cancelled = false;
 			// Posts message 17 every second. The loop ends only when remainingSeconds reaches 0 or
 			// reviewMode is set.
 			while (remainingSeconds > 0) {
 				if (reviewMode) {
-					punanswered = true;
+					cancelled = true;
 					break;
 				}
 				try {
@@ -1001,7 +1001,7 @@ public class Exam_Test extends Activity {
 			}
 			// Message 18 is sent only when time runs out, not when the answer sheet was opened
 			// first.
-			if (!punanswered) {
+			if (!cancelled) {
 				Message msg = new Message();
 				msg.what = 18;
 				timerHandler.sendMessage(msg);
