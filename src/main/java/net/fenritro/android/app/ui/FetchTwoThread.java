@@ -51,12 +51,6 @@ class FetchTwoThread extends Thread {
 
 		// 处理异常
 		try {
-			// 获得 useCache
-			boolean useCache = true;
-			if (mode == 2) {
-				useCache = false;
-			}
-
 			// 拉取远程数据。
 			ExamLoader feed = ExamApplication.loadExamGroup(
 					outer, "2",
