@@ -373,17 +373,17 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     }
 
     /**
-     * pageNoReturn 1 to 4 selects examItems0 to examItems3, and obj must then be an ExamLoader.
-     * Category 1, 2 or 4 replaces that list in the inner switch and again in the one below.
-     * Category 3 replaces it only below. Any other category returns at once without touching a
+     * tabNo 1 to 4 selects examItems0 to examItems3, and obj must then be an ExamLoader.
+     * Load mode 1, 2 or 4 replaces that list in the inner switch and again in the one below.
+     * Mode 3 replaces it only below. Any other mode returns at once without touching a
      * list. The result is always null.
      */
-    Notice handleResult(int resultCode, Object obj, int pageNoReturn, int categoryNo) {
-        switch (categoryNo) {
+    Notice handleResult(int resultCode, Object obj, int tabNo, int mode) {
+        switch (mode) {
             case 1:
             case 2:
             case 4:
-                switch (pageNoReturn) {
+                switch (tabNo) {
                     case 1:
                         ExamLoader examInfo1 = (ExamLoader) obj;
                         examItems0.clear();
@@ -411,7 +411,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
             default:
                 return null;
         }
-        switch (pageNoReturn) {
+        switch (tabNo) {
             case 1:
                 ExamLoader examInfo1 = (ExamLoader) obj;
                 examItems0.clear();
@@ -509,20 +509,20 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     }
 
 
-    void loadExamsTab0(int pageNo, int tabIndex, Handler handler, int pageIndex) {
-        new FetchOneThread(this, pageIndex, pageNo, handler).start();
+    void loadExamsTab0(int pageNo, int tabIndex, Handler handler, int mode) {
+        new FetchOneThread(this, mode, pageNo, handler).start();
     }
 
-    final void loadExamsTab1(int pageNo, int tabIndex, Handler handler, int pageIndex) {
-        new FetchTwoThread(this, pageIndex, pageNo, handler).start();
+    final void loadExamsTab1(int pageNo, int tabIndex, Handler handler, int mode) {
+        new FetchTwoThread(this, mode, pageNo, handler).start();
     }
 
-    final void loadExamsTab2(int pageNo, int tabIndex, Handler handler, int pageIndex) {
-        new FetchThreeThread(this, pageIndex, pageNo, handler).start();
+    final void loadExamsTab2(int pageNo, int tabIndex, Handler handler, int mode) {
+        new FetchThreeThread(this, mode, pageNo, handler).start();
     }
 
-    final void loadExamsTab3(int pageNo, int tabIndex, Handler handler, int pageIndex) {
-        new FetchFourThread(this, pageIndex, pageNo, handler).start();
+    final void loadExamsTab3(int pageNo, int tabIndex, Handler handler, int mode) {
+        new FetchFourThread(this, mode, pageNo, handler).start();
     }
 
     void initMainLayout() {
