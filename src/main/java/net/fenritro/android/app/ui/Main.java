@@ -731,11 +731,11 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         questionText.setText("是否打开网站？");
 
 
-        MessageDialog.Builder mesageDialog = new MessageDialog.Builder(this);
-        mesageDialog.setTitle("网络异常提示").setContentView(contentView)
+        MessageDialog.Builder messageDialog = new MessageDialog.Builder(this);
+        messageDialog.setTitle("网络异常提示").setContentView(contentView)
                 .setRightButton("取消", new DismissDialogListener(this))
                 .setLeftButton("帮助", new OpenWebsiteDialogListener(this));
-        mesageDialog.create().show();
+        messageDialog.create().show();
 
 
     }
@@ -758,11 +758,11 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
             questionText.setText("是否继续下载试卷？");
 
 
-            MessageDialog.Builder mesageDialog = new MessageDialog.Builder(this);
-            mesageDialog.setTitle("网络异常提示").setContentView(contentView)
+            MessageDialog.Builder messageDialog = new MessageDialog.Builder(this);
+            messageDialog.setTitle("网络异常提示").setContentView(contentView)
                     .setRightButton("取消", new CloseDialogListener(this))
                     .setLeftButton("确定", new MainStartExamClickListener(this));
-            mesageDialog.create().show();
+            messageDialog.create().show();
             return false;
         } else {
             return true;
@@ -1007,8 +1007,8 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
          * instantiateItem.
          */
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pages.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pages.get(position));
         }
 
         @Override
@@ -1025,9 +1025,9 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
          * as the key, which is why isViewFromObject compares by identity.
          */
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(pages.get(arg1), 0);
-            return pages.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pages.get(position), 0);
+            return pages.get(position);
         }
 
         @Override
