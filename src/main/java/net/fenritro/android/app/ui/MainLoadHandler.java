@@ -30,7 +30,7 @@ class MainLoadHandler extends Handler {
         if (msg.what >= 0) {
             outer.handleResult(msg.what, msg.obj, msg.arg2, msg.arg1);
             // Tag 3 follows a successful load. The empty check below can replace it with 4.
-            listView.setTag(Integer.valueOf(3));
+            listView.setTag(3);
             listAdapter.notifyDataSetChanged();
             // The footer is hidden after each successful load.
             footerView.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ class MainLoadHandler extends Handler {
             // Other negative values skip the result and error handling but still reach the empty
             // check.
             if (msg.what == -1) {
-                listView.setTag(Integer.valueOf(1));
+                listView.setTag(1);
                 footMore.setText(R.string.load_error);
                 ((RetryAction) msg.obj).showError(outer);
             }
@@ -46,7 +46,7 @@ class MainLoadHandler extends Handler {
         // This runs after success or failure, so an empty adapter always ends with tag 4 and the
         // empty text shown.
         if (listAdapter.getCount() == 0) {
-            listView.setTag(Integer.valueOf(4));
+            listView.setTag(4);
             footMore.setText(R.string.load_empty);
             footMore.setVisibility(View.VISIBLE);
         } else {
@@ -57,7 +57,7 @@ class MainLoadHandler extends Handler {
         // Type 2 comes from pull-to-refresh. The header shows the refresh time and the list
         // scrolls back to the top.
         if (msg.arg1 == 2) {
-            listView.completeRefresh((new StringBuilder(String.valueOf(outer.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            listView.completeRefresh(outer.getString(R.string.pull_to_refresh_update) + new Date().toLocaleString());
             listView.setSelection(0);
             return;
         }
@@ -65,9 +65,6 @@ class MainLoadHandler extends Handler {
         if (msg.arg1 == 4) {
             listView.resetHeader();
             listView.setSelection(0);
-            return;
-        } else {
-            return;
         }
     }
 
