@@ -82,18 +82,18 @@ public class ExambeginActivity extends Activity{
     	/** 外部类链接指针 */
     	final ExambeginActivity outer = ExambeginActivity.this;
     	private Handler handler;
-    	private String title;
+    	private String examId;
     	Runnable updateTask = new CountdownTickRunnable(this);
     	
-        public ExamLoadThread(Handler handler, String title) {
+        public ExamLoadThread(Handler handler, String examId) {
         	this.handler = handler;
-        	this.title = title;
+        	this.examId = examId;
         }
         
         public void run() {
         	// Runs on the worker thread; examCount is written here and read only by updateTask
         	// after the post, on the main thread.
-        	examCount = helper.countExams(ExambeginActivity.this, title);
+        	examCount = helper.countExams(ExambeginActivity.this, examId);
         	handler.post(updateTask);
         }
     }
