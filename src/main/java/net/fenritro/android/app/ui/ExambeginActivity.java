@@ -42,7 +42,6 @@ public class ExambeginActivity extends Activity{
 		this.data=(Data)getApplication();
 		modeTitleView = (TextView) findViewById(R.id.Begin_Exam_title);
 		tipView = (TextView) findViewById(R.id.Begin_Exam_tv);//提示文字
-		modeTitleView = (TextView) findViewById(R.id.Begin_Exam_title);
 		passScoreView = (TextView) findViewById(R.id.Begin_Exam_pscore);
 		passAccuracyView = (TextView) findViewById(R.id.Begin_Exam_paccuracy);
 		passScoreView.setText(data.getAtmeCount()+"分");
