@@ -413,7 +413,7 @@ public class KeywordsFlow extends FrameLayout implements
 	private void sortByOffset(LinkedList<TextView> tvs, int length) {
 		int i, j;
 		int off, offT;
-		TextView TmptView;
+		TextView tmpView;
 		for (i = 0; i < length; ++i) {
 			off = ((int[]) tvs.get(i).getTag())[3];
 			for (j = i + 1; j < length; ++j) {
@@ -421,9 +421,9 @@ public class KeywordsFlow extends FrameLayout implements
 				if (offT < off) {
 					off = offT;
 					//大的数沉底，小的先取出去
-					TmptView = tvs.get(i);
+					tmpView = tvs.get(i);
 					tvs.set(i, tvs.get(j));
-					tvs.set(j, TmptView);
+					tvs.set(j, tmpView);
 				}
 			}
 		}
