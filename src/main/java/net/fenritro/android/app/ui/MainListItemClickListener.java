@@ -48,15 +48,15 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 				outer.appData.setScoreNum(outer.currentItem.getScoreNum());
 				outer.appData.setSubId("");
 
-				long examId = dao.countExamDetails(String.valueOf(outer.appData.getCurrentId()), 
+				long detailCount = dao.countExamDetails(String.valueOf(outer.appData.getCurrentId()), 
 						outer.appData.getReferrer());
 
 				// 0 means no local copy. A download starts only if checkWifiForDownload allows it;
 				// otherwise the click ends here.
-				if (examId == 0) {
+				if (detailCount == 0) {
 					// 再判断本地有没有 WIFI
-					boolean isGO = outer.checkWifiForDownload();
-					if (isGO) {
+					boolean canDownload = outer.checkWifiForDownload();
+					if (canDownload) {
 						// 显示
 						outer.loadingDialog = LoadingDialog
 								.createDialog(outer);
@@ -65,11 +65,11 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 
 						// The loading dialog is shown before the thread starts, and the thread
 						// reports to uiHandler.
-						Main.SyncThread fetchThread = outer.new SyncThread(
+						Main.SyncThread syncThread = outer.new SyncThread(
 								outer.uiHandler, String.valueOf(outer.appData
 										.getCurrentId()), outer.appData
 										.getReferrer());
-						fetchThread.start();
+						syncThread.start();
 					}
 				} else {
 					// 打开该题目
