@@ -675,10 +675,10 @@ public class Exam_Test extends Activity {
 	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Every page change re-runs showQuestion, which also moves currentIndex to the new
 			// page.
-			Exam_Test.this.showQuestion(arg0);
+			Exam_Test.this.showQuestion(position);
 		}
 
 		@Override
