@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's start (job 1); also the README's start command, which prints what the screen shows. */
+/** The app's start; also the README's start command, which prints what the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

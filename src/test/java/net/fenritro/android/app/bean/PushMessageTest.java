@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Push messages (job 17): the stand-in SDK delivers intents with a JSON "body" to MessageService. */
+/** Push messages: the stand-in SDK delivers intents with a JSON "body" to MessageService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: choosing a course (CourSel), Main's drawer of its classes, switching class. */
+/** Choosing a course (CourSel), Main's drawer of its classes, switching class. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
 

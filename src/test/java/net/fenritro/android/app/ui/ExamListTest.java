@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: Main's four tabs after switching to a class, opening papers and knowledge points, the start screen. */
+/** Main's four tabs after switching to a class, opening papers and knowledge points, the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamListTest {
 

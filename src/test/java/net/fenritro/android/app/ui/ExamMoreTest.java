@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the More tab's items, course activation, feedback/settings/about and the exit path. */
+/** The More tab's items, course activation, feedback/settings/about and the exit path. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamMoreTest {
 

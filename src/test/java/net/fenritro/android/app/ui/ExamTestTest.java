@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Exam_Test: timed exam (job 8), practice (job 9), wrong and favourite sessions (job 10). */
+/** Exam_Test: timed exam, practice, wrong and favourite sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTestTest {
     private Data app;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 8: the wrong-question and favourite lists, and My_Down's three lists. */
+/** The wrong-question and favourite lists, and My_Down's three lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 

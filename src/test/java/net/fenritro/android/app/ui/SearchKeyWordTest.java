@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search tab (job 11) against the stand-in server. */
+/** Search tab against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchKeyWordTest {
     private Search_KeyWord activity;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Update check (job 16): Main's silent check and the check by hand against the stand-in's AppVersion.xml. */
+/** Update check: Main's silent check and the check by hand against the stand-in's AppVersion.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
     private final UpdateChecker checker = UpdateChecker.getInstance();

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the user centre, login, register, logout and the counts of my papers. */
+/** The user centre, login, register, logout and the counts of my papers. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
