@@ -179,7 +179,7 @@ public class Exam_Test extends Activity {
 				.findViewById(R.id.exam_test_resultTime);
 		favoriteButton = (Button) footerLayout
 				.findViewById(R.id.exam_test_btn_favorite);
-		favoriteButton.setOnClickListener(new ExamRefreshClickListener(this));
+		favoriteButton.setOnClickListener(new ExamTestToggleFavoriteClickListener(this));
 		checkAnswerButton = (Button) footerLayout
 				.findViewById(R.id.exam_test_check_answer);
 		checkAnswerButton.setOnClickListener(new ExamTestSubmitClickListener(this));
@@ -189,7 +189,7 @@ public class Exam_Test extends Activity {
 		nextButton = (Button) footerLayout.findViewById(R.id.exam_test_next);
 		nextButton.setOnClickListener(new ExamTestNextClickListener(this));
 		prevButton = (Button) footerLayout.findViewById(R.id.exam_test_prev);
-		prevButton.setOnClickListener(new TestFinishClickListener(this));
+		prevButton.setOnClickListener(new ExamTestPrevClickListener(this));
 		// Modes 2, 3, 4 and 6 share one layout and differ only in the title from setTitleForMode.
 		// Any other mode keeps the layout file's defaults.
 		switch (mode) {

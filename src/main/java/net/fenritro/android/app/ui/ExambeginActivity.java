@@ -82,7 +82,7 @@ public class ExambeginActivity extends Activity{
     	final ExambeginActivity outer = ExambeginActivity.this;
     	private Handler handler;
     	private String examId;
-    	Runnable updateTask = new CountdownTickRunnable(this);
+    	Runnable updateTask = new ExamCountTipRunnable(this);
     	
         public ExamLoadThread(Handler handler, String examId) {
         	this.handler = handler;

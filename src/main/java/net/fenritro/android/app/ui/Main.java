@@ -163,7 +163,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     Runnable refreshRunnable = new MainInitRunnable(this);
 
 
-    Runnable onSuccessRunnable = new MainRecordRunnable(this);
+    Runnable onSuccessRunnable = new MainOpenExamRunnable(this);
 
     Runnable onFailRunnable = new MainShowToastRunnable(this);
 
@@ -463,7 +463,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         footerView0 = getLayoutInflater().inflate(R.layout.listview_footer, null);
         footProgress0 = (ProgressBar) footerView0.findViewById(R.id.listview_foot_progress);
         listView0.setAdapter(adapter0);
-        listView0.setOnItemClickListener(new MainItemClickListener(this));
+        listView0.setOnItemClickListener(new MainListItemClickListener(this));
 
         listView0.setOnScrollListener(new MainListScrollListener(this));
         listView0.setOnRefreshListener(new MainListRefreshListener(this));
@@ -477,7 +477,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         footerView1 = getLayoutInflater().inflate(R.layout.listview_footer, null);
         footProgress1 = (ProgressBar) footerView1.findViewById(R.id.listview_foot_progress);
         listView1.setAdapter(adapter1);
-        listView1.setOnItemClickListener(new MainListItemClickListener(this));
+        listView1.setOnItemClickListener(new SecondListItemClickListener(this));
         listView1.setOnScrollListener(new SecondListScrollListener(this));
         listView1.setOnRefreshListener(new SecondListRefreshListener(this));
 
@@ -490,7 +490,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
 
         listView2.setAdapter(adapter2);
 
-        listView2.setOnItemClickListener(new SecondListItemClickListener(this));
+        listView2.setOnItemClickListener(new ThirdListItemClickListener(this));
         listView2.setOnScrollListener(new ThirdListScrollListener(this));
         listView2.setOnRefreshListener(new ThirdListRefreshListener(this));
     }

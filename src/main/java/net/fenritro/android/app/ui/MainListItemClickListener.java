@@ -11,72 +11,50 @@ import net.fenritro.android.app.util.ExamLauncher;
 import net.fenritro.android.app.widget.LoadingDialog;
 
 /**
- * 题目列表项目单击事件
- * 
+ * Opens an exam from the main list. It uses local details when present and downloads them
+ * otherwise.
  */
 class MainListItemClickListener implements AdapterView.OnItemClickListener {
+    final Main outer;
 
-	/** 外部类链接指针 */
-	final Main outer;
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+        // Row 0 and footerView0 are ignored.
+        if (position == 0 || view == outer.footerView0) {
+            return;
+        }
+        // A plain TextView row holds the ExamInfo in its own tag. Composite rows hold it on the
+        // title view.
+        if (view instanceof TextView)
+            outer.currentItem = (ExamInfo) view.getTag();
+        else
+            outer.currentItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
+        // Rows without an ExamInfo tag do nothing.
+        if (outer.currentItem != null) {
+            CourseDao dao = new CourseDao(outer);
+            // The referrer must be stored before countExamDetails, which reads it back through
+            // getReferrer.
+            outer.appData.setReferrer(outer.currentItem.getId());
+            outer.appData.setMessageCount(outer.currentItem.getExamMinute());
+            outer.appData.setAtmeCount(outer.currentItem.getScoreNum());
+            // Clearing the session key makes later loads go by referrer, not by session.
+            outer.appData.setSessionKey("");
+            // A count of 0 means nothing is stored locally for this key code and referrer.
+            if (dao.countExamDetails(String.valueOf(outer.appData.getKeyCode()), outer.appData.getReferrer()) == 0L) {
+                // If checkWifiForDownload returns false, nothing is loaded and no dialog is shown.
+                if (outer.checkWifiForDownload()) {
+                    outer.loadingDialog = LoadingDialog.createDialog(outer);
+                    outer.loadingDialog.show();
+                    outer.new SyncThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getReferrer()).start();
+                }
+            } else {
+                ExamLauncher.launch(outer, outer.currentItem);
+                return;
+            }
+        }
+    }
 
-	MainListItemClickListener(Main activity) {
-		this.outer = activity;
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long id) {
-		// Position 0 is never treated as an item.
-		if (position != 0 && view != outer.footerView1) {
-			// 当用户有选择的item时。
-			if (view instanceof TextView)
-				outer.currentItem = (ExamInfo) view.getTag();
-			else {
-				// Rows that are not themselves a TextView carry the ExamInfo on their title view's
-				// tag.
-				TextView tView = (TextView) view
-						.findViewById(R.id.Exam_listitem_title);
-				outer.currentItem = (ExamInfo) tView.getTag();
-			}
-			if (outer.currentItem != null) {
-				// 判断本地有没有题目文件
-				CourseDao dao = new CourseDao(outer);
-				// Exam id, minutes and score count go into appData before the lookup. subId is
-				// cleared, so the download confirm dialog goes by the paper.
-				outer.appData.setReferrer(outer.currentItem.getId());
-				outer.appData.setExamMinute(outer.currentItem.getExamMinute());
-				outer.appData.setScoreNum(outer.currentItem.getScoreNum());
-				outer.appData.setSubId("");
-
-				long detailCount = dao.countExamDetails(String.valueOf(outer.appData.getCurrentId()), 
-						outer.appData.getReferrer());
-
-				// 0 means no local copy. A download starts only if checkWifiForDownload allows it;
-				// otherwise the click ends here.
-				if (detailCount == 0) {
-					// 再判断本地有没有 WIFI
-					boolean canDownload = outer.checkWifiForDownload();
-					if (canDownload) {
-						// 显示
-						outer.loadingDialog = LoadingDialog
-								.createDialog(outer);
-						outer.loadingDialog
-								.show();
-
-						// The loading dialog is shown before the thread starts, and the thread
-						// reports to uiHandler.
-						Main.SyncThread syncThread = outer.new SyncThread(
-								outer.uiHandler, String.valueOf(outer.appData
-										.getCurrentId()), outer.appData
-										.getReferrer());
-						syncThread.start();
-					}
-				} else {
-					// 打开该题目
-					ExamLauncher.launch(outer, outer.currentItem);
-				}
-			}
-		}
-	}
-
+    MainListItemClickListener(Main activity) {
+        super();
+        outer = activity;
+    }
 }

@@ -19,7 +19,7 @@ class MainStartExamClickListener implements DialogInterface.OnClickListener {
             outer.loadingDialog = LoadingDialog.createDialog(outer);
             outer.loadingDialog.show();
             // A non-empty session key selects the session load. Otherwise the exam loads by
-            // referrer. MainItemClickListener clears the key, which forces the referrer path.
+            // referrer. MainListItemClickListener clears the key, which forces the referrer path.
             if (!outer.appData.getSessionKey().equals("")) {
                 outer.new FetchThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getSessionKey()).start();
                 return;

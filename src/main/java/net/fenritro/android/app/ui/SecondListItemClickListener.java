@@ -27,7 +27,7 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position 0 is never treated as an item.
-		if (position != 0 && view != outer.footerView2) {
+		if (position != 0 && view != outer.footerView1) {
 			// 当用户有选择的item时。
 			if (view instanceof TextView)
 				outer.currentItem = (ExamInfo) view.getTag();

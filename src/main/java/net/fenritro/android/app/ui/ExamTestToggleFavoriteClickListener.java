@@ -2,11 +2,11 @@ package net.fenritro.android.app.ui;
 
 import android.view.View;
 
-class ExamRefreshClickListener implements View.OnClickListener {
+class ExamTestToggleFavoriteClickListener implements View.OnClickListener {
 
     final Exam_Test outer;
 
-    ExamRefreshClickListener(Exam_Test activity) {
+    ExamTestToggleFavoriteClickListener(Exam_Test activity) {
         this.outer = activity;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * 更新提示数字的显示。
  * 
  */
-class CountdownTickRunnable implements Runnable {
+class ExamCountTipRunnable implements Runnable {
 
 	/** 所属的异步线程 */
 	final ExambeginActivity.ExamLoadThread task;
@@ -16,7 +16,7 @@ class CountdownTickRunnable implements Runnable {
 	 * 
 	 * @param task
 	 */
-	CountdownTickRunnable(final ExambeginActivity.ExamLoadThread task) {
+	ExamCountTipRunnable(final ExambeginActivity.ExamLoadThread task) {
 		this.task = task;
 	}
 

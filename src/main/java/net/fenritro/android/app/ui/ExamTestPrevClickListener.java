@@ -2,11 +2,11 @@ package net.fenritro.android.app.ui;
 
 import android.view.View;
 
-class TestFinishClickListener implements View.OnClickListener {
+class ExamTestPrevClickListener implements View.OnClickListener {
 
 	final Exam_Test outer;
 
-	TestFinishClickListener(Exam_Test activity) {
+	ExamTestPrevClickListener(Exam_Test activity) {
 		this.outer = activity;
 	}
 

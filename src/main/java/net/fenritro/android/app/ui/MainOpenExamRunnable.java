@@ -5,7 +5,7 @@ import net.fenritro.android.app.util.ExamLauncher;
 /**
  * Opens the exam held in outer.currentItem, so that field must be set before this runs.
  */
-class MainRecordRunnable implements Runnable {
+class MainOpenExamRunnable implements Runnable {
     final Main outer;
 
     public void run() {
@@ -13,7 +13,7 @@ class MainRecordRunnable implements Runnable {
         ExamLauncher.launch(outer, outer.currentItem);
     }
 
-    MainRecordRunnable(Main activity) {
+    MainOpenExamRunnable(Main activity) {
         super();
         outer = activity;
     }
