@@ -5,14 +5,14 @@ package net.fenritro.android.app.ui;
  * thread.
  */
 class MyDownAdapterRunnable implements Runnable {
-    final My_Down aus;
+    final My_Down outer;
 
     public void run() {
-        aus.expandableList.setAdapter(aus.new ExpandableAdapter(aus));
+        outer.expandableList.setAdapter(outer.new ExpandableAdapter(outer));
     }
 
     MyDownAdapterRunnable(My_Down activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

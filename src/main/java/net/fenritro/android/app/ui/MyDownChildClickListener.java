@@ -6,24 +6,24 @@ import android.widget.ExpandableListView;
 import java.util.List;
 
 class MyDownChildClickListener implements ExpandableListView.OnChildClickListener {
-    final My_Down aus;
+    final My_Down outer;
 
     /**
      * Switches from the expandable list to the plain list and loads the chosen child's note.
      */
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        aus.expandableList.setVisibility(8);
-        aus.listView.setVisibility(0);
+        outer.expandableList.setVisibility(8);
+        outer.listView.setVisibility(0);
         // queryType is set before refreshList, so loads started from here carry 11.
-        aus.queryType = 11;
-        aus.query = ((My_Down.ChildItem) ((List) aus.children.get(groupPosition)).get(childPosition)).getNote();
-        aus.refreshList(aus.query);
+        outer.queryType = 11;
+        outer.query = ((My_Down.ChildItem) ((List) outer.children.get(groupPosition)).get(childPosition)).getNote();
+        outer.refreshList(outer.query);
         // Returning false lets ExpandableListView apply its default child-click handling.
         return false;
     }
 
     MyDownChildClickListener(My_Down activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

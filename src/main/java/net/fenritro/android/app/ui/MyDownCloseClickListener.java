@@ -6,14 +6,14 @@ import android.view.View;
  * Close button that finishes the activity.
  */
 class MyDownCloseClickListener implements View.OnClickListener {
-    final My_Down aus;
+    final My_Down outer;
 
     public void onClick(View v) {
-        aus.finish();
+        outer.finish();
     }
 
     MyDownCloseClickListener(My_Down activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -13,7 +13,7 @@ import net.fenritro.android.app.util.ExamLauncher;
  * Opens the tapped downloaded exam.
  */
 class MyDownItemClickListener implements AdapterView.OnItemClickListener {
-    final My_Down aus;
+    final My_Down outer;
 
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // Row 0 is ignored.
@@ -21,14 +21,14 @@ class MyDownItemClickListener implements AdapterView.OnItemClickListener {
             return;
         // The ExamInfo sits on the row itself when it is a TextView, otherwise on its title view.
         if (view instanceof TextView)
-            aus.currentItem = (ExamInfo) view.getTag();
+            outer.currentItem = (ExamInfo) view.getTag();
         else
-            aus.currentItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
+            outer.currentItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
         // Rows without an ExamInfo do nothing.
-        if (aus.currentItem != null) {
-            ((Data) aus.getApplication()).setReferrer(aus.currentItem.getId());
+        if (outer.currentItem != null) {
+            ((Data) outer.getApplication()).setReferrer(outer.currentItem.getId());
             // The referrer is stored on the Data application object before the launch.
-            ExamLauncher.launch(aus, aus.currentItem);
+            ExamLauncher.launch(outer, outer.currentItem);
             return;
         } else {
             return;
@@ -37,6 +37,6 @@ class MyDownItemClickListener implements AdapterView.OnItemClickListener {
 
     MyDownItemClickListener(My_Down activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

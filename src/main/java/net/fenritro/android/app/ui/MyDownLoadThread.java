@@ -12,7 +12,7 @@ import net.fenritro.android.app.bean.ExamLoader;
  * changed meanwhile.
  */
 class MyDownLoadThread extends Thread {
-    final My_Down aus;
+    final My_Down outer;
     private final Handler handler;
     private final String name;
     private final int referrer;
@@ -30,9 +30,9 @@ class MyDownLoadThread extends Thread {
         }
 
         try {
-            Data data = (Data) aus.getApplication();
+            Data data = (Data) outer.getApplication();
             // Runs off the UI thread. Any exception becomes what = -1 with the exception in obj.
-            ExamLoader response1 = ExamApplication.loadExamPaper(aus, referrer, name);
+            ExamLoader response1 = ExamApplication.loadExamPaper(outer, referrer, name);
             // On success, what is the response's wrong count, so it is treated as success whenever
             // it is non-negative.
             message.what = response1.getWrongCount();
@@ -47,16 +47,16 @@ class MyDownLoadThread extends Thread {
         // arg2 is always 1 here.
         message.arg2 = 1;
         // only deliver if the selection has not changed meanwhile
-        if (aus.queryType == referrer)
+        if (outer.queryType == referrer)
             handler.sendMessage(message);
     }
 
     /**
-     * subject is stored as referrer and compared with aus.queryType when the thread finishes.
+     * subject is stored as referrer and compared with outer.queryType when the thread finishes.
      */
     MyDownLoadThread(My_Down activity, int loadType, int subject, String userName, Handler handler) {
         super();
-        aus = activity;
+        outer = activity;
         type = loadType;
         referrer = subject;
         name = userName;

@@ -6,16 +6,16 @@ import net.fenritro.android.app.widget.PullToRefreshListView;
  * Pull-to-refresh reloads the current catalog and note.
  */
 class MyDownRefreshListener implements PullToRefreshListView.OnRefreshListener {
-    final My_Down aus;
+    final My_Down outer;
 
     @Override
     public void onRefresh() {
         // Type 2 makes the handler call completeRefresh and scroll to the top.
-        aus.startLoad(aus.queryType, aus.query, aus.loadHandler, 2);
+        outer.startLoad(outer.queryType, outer.query, outer.loadHandler, 2);
     }
 
     MyDownRefreshListener(My_Down activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

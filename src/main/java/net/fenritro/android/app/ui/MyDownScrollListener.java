@@ -7,19 +7,19 @@ import android.widget.AbsListView;
  * state.
  */
 class MyDownScrollListener implements AbsListView.OnScrollListener {
-    final My_Down aus;
+    final My_Down outer;
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Without this forwarding, the list does not see scroll state changes.
-        aus.listView.onScrollStateChanged(view, scrollState);
+        outer.listView.onScrollStateChanged(view, scrollState);
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        aus.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        outer.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     MyDownScrollListener(My_Down activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -9,21 +9,21 @@ import net.fenritro.android.app.TabHostContent;
  * Exit confirmation for a tab child activity.
  */
 class QuestionWrongExitClickListener implements DialogInterface.OnClickListener {
-    final Question_Wrong aus;
+    final Question_Wrong outer;
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Activity tabHost = aus.getParent();
+        Activity tabHost = outer.getParent();
         // Outside a TabHostContent, only the dialog is dismissed.
         if (tabHost != null && tabHost instanceof TabHostContent) {
             // The activity finishes first, then the host is told its child has finished.
-            aus.finish();
+            outer.finish();
             ((TabHostContent) tabHost).onChildFinished();
         }
     }
 
     QuestionWrongExitClickListener(Question_Wrong activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -12,21 +12,21 @@ import net.fenritro.android.app.bean.Score;
  * Opens Exam_Test for the tapped favourite entry, in the same way as the wrong-question list.
  */
 class QuestionWrongFavChildClickListener implements ExpandableListView.OnChildClickListener {
-    final Question_Wrong aus;
+    final Question_Wrong outer;
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Passes 4 where the wrong-question path passes 3. Everything else matches.
-        Score score = new Score("\u9ED8\u8BA4", 4, ((Question_Wrong.QuestionChild) ((List) aus.childs8.get(groupPosition)).get(childPosition)).getId());
-        Intent intent = new Intent(aus, net.fenritro.android.app.ui.Exam_Test.class);
+        Score score = new Score("\u9ED8\u8BA4", 4, ((Question_Wrong.QuestionChild) ((List) outer.childs8.get(groupPosition)).get(childPosition)).getId());
+        Intent intent = new Intent(outer, net.fenritro.android.app.ui.Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
         intent.putExtra("Exam_test_Model", score.getCorrectCount());
         intent.putExtra("Exam_test_classid", score.getTotalCount());
-        aus.startActivityForResult(intent, 0);
+        outer.startActivityForResult(intent, 0);
         return false;
     }
 
     QuestionWrongFavChildClickListener(Question_Wrong activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

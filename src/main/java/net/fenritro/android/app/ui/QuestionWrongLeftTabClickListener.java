@@ -8,19 +8,19 @@ import net.fenritro.android.app.R;
  * Selects tab 1 and shows the wrong button as selected.
  */
 class QuestionWrongLeftTabClickListener implements View.OnClickListener {
-    final Question_Wrong aus;
+    final Question_Wrong outer;
 
     public void onClick(View v) {
-        aus.expList_fav.setBackgroundResource(R.drawable.right_btn);
-        aus.expList_wrong.setBackgroundResource(R.drawable.left_btn_sel);
+        outer.expList_fav.setBackgroundResource(R.drawable.right_btn);
+        outer.expList_wrong.setBackgroundResource(R.drawable.left_btn_sel);
         // type must change before showTab, and LoadQuestionsThread reads it to pick the list
         // it loads first.
-        aus.type = 1;
-        aus.showTab(1);
+        outer.type = 1;
+        outer.showTab(1);
     }
 
     QuestionWrongLeftTabClickListener(Question_Wrong activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

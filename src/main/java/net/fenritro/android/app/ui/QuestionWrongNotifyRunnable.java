@@ -4,15 +4,15 @@ package net.fenritro.android.app.ui;
  * Refreshes both tabs' adapters: a load refills both lists.
  */
 class QuestionWrongNotifyRunnable implements Runnable {
-    final Question_Wrong aus;
+    final Question_Wrong outer;
 
     public void run() {
-        aus.adapter.notifyDataSetChanged();
-        aus.adapter8.notifyDataSetChanged();
+        outer.adapter.notifyDataSetChanged();
+        outer.adapter8.notifyDataSetChanged();
     }
 
     QuestionWrongNotifyRunnable(Question_Wrong activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -8,19 +8,19 @@ import net.fenritro.android.app.R;
  * Selects tab 2, the favourites, and updates both button backgrounds.
  */
 class QuestionWrongRightTabClickListener implements View.OnClickListener {
-    final Question_Wrong aus;
+    final Question_Wrong outer;
 
     public void onClick(View v) {
-        aus.expList_fav.setBackgroundResource(R.drawable.right_btn_no);
-        aus.expList_wrong.setBackgroundResource(R.drawable.left_btn);
+        outer.expList_fav.setBackgroundResource(R.drawable.right_btn_no);
+        outer.expList_wrong.setBackgroundResource(R.drawable.left_btn);
         // The value is set before showTab. Any value other than 1 makes
         // LoadQuestionsThread load the favourites first.
-        aus.type = 2;
-        aus.showTab(2);
+        outer.type = 2;
+        outer.showTab(2);
     }
 
     QuestionWrongRightTabClickListener(Question_Wrong activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

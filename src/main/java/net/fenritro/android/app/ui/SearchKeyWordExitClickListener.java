@@ -9,21 +9,21 @@ import net.fenritro.android.app.TabHostContent;
  * Exit confirmation for a tab child activity.
  */
 class SearchKeyWordExitClickListener implements DialogInterface.OnClickListener {
-    final Search_KeyWord aus;
+    final Search_KeyWord outer;
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Activity tabHost = aus.getParent();
+        Activity tabHost = outer.getParent();
         // When not hosted in a TabHostContent, the dialog closes and the activity keeps running.
         if (tabHost != null && tabHost instanceof TabHostContent) {
             // The activity finishes before onChildFinished is called on the host.
-            aus.finish();
+            outer.finish();
             ((TabHostContent) tabHost).onChildFinished();
         }
     }
 
     SearchKeyWordExitClickListener(Search_KeyWord activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -14,37 +14,37 @@ import net.fenritro.android.app.widget.PullToRefreshListView;
  * Same result handling as MyDownLoadHandler for search results.
  */
 class SearchKeyWordLoadHandler extends Handler {
-    final Search_KeyWord aus;
-    private final BaseAdapter ausListAdapter;
-    private final PullToRefreshListView ausListView;
+    final Search_KeyWord outer;
+    private final BaseAdapter listAdapter;
+    private final PullToRefreshListView listView;
 
     public void handleMessage(Message msg) {
         // what is the non-negative count from SearchKeyWordLoadThread, or -1 after an exception.
         if (msg.what >= 0) {
-            aus.handleResult(msg.what, msg.obj, msg.arg2, msg.arg1);
+            outer.handleResult(msg.what, msg.obj, msg.arg2, msg.arg1);
             // Tag 3 follows success and 1 follows an error. The empty check below can override
             // either with 4.
-            ausListView.setTag(Integer.valueOf(3));
-            ausListAdapter.notifyDataSetChanged();
+            listView.setTag(Integer.valueOf(3));
+            listAdapter.notifyDataSetChanged();
         } else {
             if (msg.what == -1) {
-                ausListView.setTag(Integer.valueOf(1));
-                ((RetryAction) msg.obj).showError(aus);
+                listView.setTag(Integer.valueOf(1));
+                ((RetryAction) msg.obj).showError(outer);
             }
         }
         // This check runs last, so an empty adapter always ends with tag 4.
-        if (ausListAdapter.getCount() == 0)
-            ausListView.setTag(Integer.valueOf(4));
+        if (listAdapter.getCount() == 0)
+            listView.setTag(Integer.valueOf(4));
         // Type 2 comes from SearchKeyWordRefreshListener. The header gets the refresh time.
         if (msg.arg1 == 2) {
-            ausListView.completeRefresh((new StringBuilder(String.valueOf(aus.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
-            ausListView.setSelection(0);
+            listView.completeRefresh((new StringBuilder(String.valueOf(outer.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            listView.setSelection(0);
             return;
         }
         // Type 4 resets the header and scrolls to the top without a timestamp.
         if (msg.arg1 == 4) {
-            ausListView.resetHeader();
-            ausListView.setSelection(0);
+            listView.resetHeader();
+            listView.setSelection(0);
             return;
         } else {
             return;
@@ -53,9 +53,9 @@ class SearchKeyWordLoadHandler extends Handler {
 
     SearchKeyWordLoadHandler(Search_KeyWord activity, PullToRefreshListView listview, BaseAdapter adapter) {
         super();
-        aus = activity;
-        ausListView = listview;
-        ausListAdapter = adapter;
+        outer = activity;
+        listView = listview;
+        listAdapter = adapter;
     }
 
 }

@@ -10,8 +10,8 @@ import net.fenritro.android.app.bean.ExamLoader;
  * Background search. Its result is posted to the handler unless a newer request replaced it.
  */
 class SearchKeyWordLoadThread extends Thread {
-    final Search_KeyWord aus;
-    private final Handler ausListHandler;
+    final Search_KeyWord outer;
+    private final Handler handler;
     private final String cateId;
     private final int listType;
     private final int pageNum;
@@ -28,7 +28,7 @@ class SearchKeyWordLoadThread extends Thread {
         try {
             // Runs off the UI thread with the keyword and user id. Any exception becomes what = -1
             // with the exception in obj.
-            ExamLoader response1 = ExamApplication.searchExams(aus, cateId, aus.data.getUserName());
+            ExamLoader response1 = ExamApplication.searchExams(outer, cateId, outer.data.getUserName());
             // On success, what is the response's wrong count, so a non-negative value counts as
             // success.
             message.what = response1.getWrongCount();
@@ -43,19 +43,19 @@ class SearchKeyWordLoadThread extends Thread {
         // arg2 is always 1.
         message.arg2 = 1;
         // only deliver if no newer request was started meanwhile
-        if (aus.pageSize == pageNum)
-            ausListHandler.sendMessage(message);
+        if (outer.pageSize == pageNum)
+            handler.sendMessage(message);
     }
 
     /**
-     * currentPage is kept as pageNum and compared with aus.pageSize when the thread finishes.
+     * currentPage is kept as pageNum and compared with outer.pageSize when the thread finishes.
      */
     SearchKeyWordLoadThread(Search_KeyWord activity, int loadType, String keyword, int currentPage, Handler handler) {
         super();
-        aus = activity;
+        outer = activity;
         listType = loadType;
         cateId = keyword;
         pageNum = currentPage;
-        ausListHandler = handler;
+        this.handler = handler;
     }
 }

@@ -7,18 +7,18 @@ import android.widget.AutoCompleteTextView;
  * Runs a search with the current text of the keyword box.
  */
 class SearchKeyWordSearchClickListener implements View.OnClickListener {
-    final Search_KeyWord aus;
+    final Search_KeyWord outer;
     private final AutoCompleteTextView keywordInput;
 
     public void onClick(View v) {
         // The text is read at click time. An empty box is passed on unchanged.
         String keyword = keywordInput.getText().toString();
-        aus.search(keyword);
+        outer.search(keyword);
     }
 
     SearchKeyWordSearchClickListener(Search_KeyWord activity, AutoCompleteTextView autocompletetextview) {
         super();
-        aus = activity;
+        outer = activity;
         keywordInput = autocompletetextview;
     }
 }

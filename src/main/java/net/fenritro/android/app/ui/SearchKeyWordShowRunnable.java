@@ -3,17 +3,17 @@ package net.fenritro.android.app.ui;
 import net.fenritro.android.app.util.ExamLauncher;
 
 /**
- * Opens aus.selectedItem, which must already be set by the item click listener.
+ * Opens outer.selectedItem, which must already be set by the item click listener.
  */
 class SearchKeyWordShowRunnable implements Runnable {
-    final Search_KeyWord aus;
+    final Search_KeyWord outer;
 
     public void run() {
-        ExamLauncher.launch(aus, aus.selectedItem);
+        ExamLauncher.launch(outer, outer.selectedItem);
     }
 
     SearchKeyWordShowRunnable(Search_KeyWord activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }

@@ -3,17 +3,17 @@ package net.fenritro.android.app.ui;
 import android.widget.Toast;
 
 /**
- * Shows aus.result as a short toast. It must run on the UI thread.
+ * Shows outer.result as a short toast. It must run on the UI thread.
  */
 class SearchKeyWordToastRunnable implements Runnable {
-    final Search_KeyWord aus;
+    final Search_KeyWord outer;
 
     public void run() {
-        Toast.makeText(aus, aus.result, 0).show();
+        Toast.makeText(outer, outer.result, 0).show();
     }
 
     SearchKeyWordToastRunnable(Search_KeyWord activity) {
         super();
-        aus = activity;
+        outer = activity;
     }
 }
