@@ -3,13 +3,13 @@ package net.fenritro.android.app.ui;
 import android.view.View;
 
 class AboutCloseListener implements View.OnClickListener {
-	final About owner;
+	final About outer;
 
-	AboutCloseListener(About owner) {
-		this.owner = owner;
+	AboutCloseListener(About outer) {
+		this.outer = outer;
 	}
 
 	public void onClick(View v) {
-		this.owner.finish();
+		this.outer.finish();
 	}
 }

@@ -7,18 +7,18 @@ import net.fenritro.android.app.TabHostContent;
 
 class ExamUserDismissListener implements DialogInterface.OnClickListener {
 
-	final Exam_User owner;
+	final Exam_User outer;
 
-	ExamUserDismissListener(Exam_User owner) {
-		this.owner = owner;
+	ExamUserDismissListener(Exam_User outer) {
+		this.outer = outer;
 	}
 
 	public void onClick(DialogInterface dialogInterface, int i) {
 		dialogInterface.dismiss();
-		Activity mActivityParent = this.owner.getParent();
+		Activity mActivityParent = this.outer.getParent();
 		if ((mActivityParent != null)
 				&& ((mActivityParent instanceof TabHostContent))) {
-			this.owner.finish();
+			this.outer.finish();
 			((TabHostContent) mActivityParent).exitApp();
 		}
 	}

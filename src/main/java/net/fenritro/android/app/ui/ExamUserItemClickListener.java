@@ -7,14 +7,14 @@ import net.fenritro.android.app.util.ExamLauncher;
 
 class ExamUserItemClickListener implements AdapterView.OnItemClickListener {
 
-	final ExamUserListSetter owner;
+	final ExamUserListSetter outer;
 
-	ExamUserItemClickListener(ExamUserListSetter owner) {
-		this.owner = owner;
+	ExamUserItemClickListener(ExamUserListSetter outer) {
+		this.outer = outer;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ExamLauncher.launch(this.owner.owner, position + 1);
+		ExamLauncher.launch(this.outer.outer, position + 1);
 	}
 }

@@ -4,18 +4,18 @@ import net.fenritro.android.app.adapter.UserAdapter;
 
 class ExamUserListSetter implements Runnable {
 
-	final Exam_User owner;
+	final Exam_User outer;
 
-	ExamUserListSetter(Exam_User owner) {
-		this.owner = owner;
+	ExamUserListSetter(Exam_User outer) {
+		this.outer = outer;
 	}
 
 	public void run() {
-		owner.userAdapter = new UserAdapter(this.owner,
-				this.owner.users);
-		owner.userList.setAdapter(owner.userAdapter);
+		outer.userAdapter = new UserAdapter(this.outer,
+				this.outer.users);
+		outer.userList.setAdapter(outer.userAdapter);
 
-		owner.userList
+		outer.userList
 				.setOnItemClickListener(new ExamUserItemClickListener(this));
 	}
 }

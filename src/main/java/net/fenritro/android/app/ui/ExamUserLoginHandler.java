@@ -7,32 +7,32 @@ import android.widget.Toast;
 import net.fenritro.android.app.util.Prefs;
 
 class ExamUserLoginHandler extends Handler {
-	final Exam_User_Login owner;
+	final Exam_User_Login outer;
 
-	ExamUserLoginHandler(Exam_User_Login owner) {
-		this.owner = owner;
+	ExamUserLoginHandler(Exam_User_Login outer) {
+		this.outer = outer;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 20:
-			if (owner.status != 0) {
-				Toast.makeText(owner, owner.info, Toast.LENGTH_SHORT)
+			if (outer.status != 0) {
+				Toast.makeText(outer, outer.info, Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				if (!owner.key.equals("")) {
-					owner.data.setDeviceId(owner.key);
+				if (!outer.key.equals("")) {
+					outer.data.setDeviceId(outer.key);
 				}
 				Prefs.putString(
-						owner,
-						"EXAM_USERNAME", this.owner.usernameInput
+						outer,
+						"EXAM_USERNAME", this.outer.usernameInput
 								.getText().toString());
 				// the password is not kept; an earlier one is wiped
 				Prefs.putString(
-						owner,
+						outer,
 						"EXAM_PASSWORD", "");
-				owner.finish();
+				outer.finish();
 			}
 			break;
 		}

@@ -5,14 +5,14 @@ import android.view.View;
 
 class ExamUserLoginOpener implements View.OnClickListener {
 
-	final Exam_User owner;
+	final Exam_User outer;
 
-	ExamUserLoginOpener(Exam_User owner) {
-		this.owner = owner;
+	ExamUserLoginOpener(Exam_User outer) {
+		this.outer = outer;
 	}
 
 	public void onClick(View v) {
-		Intent intent = new Intent(this.owner, Exam_User_Login.class);
-		owner.startActivityForResult(intent, 0);
+		Intent intent = new Intent(this.outer, Exam_User_Login.class);
+		outer.startActivityForResult(intent, 0);
 	}
 }

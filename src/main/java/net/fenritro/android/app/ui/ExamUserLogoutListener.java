@@ -6,18 +6,18 @@ import net.fenritro.android.app.util.Prefs;
 
 class ExamUserLogoutListener implements View.OnClickListener {
 
-	final Exam_User owner;
+	final Exam_User outer;
 
-	ExamUserLogoutListener(Exam_User owner) {
-		this.owner = owner;
+	ExamUserLogoutListener(Exam_User outer) {
+		this.outer = outer;
 	}
 
 	public void onClick(View v) {
-		Prefs.putString(this.owner, "EXAM_USERNAME",
+		Prefs.putString(this.outer, "EXAM_USERNAME",
 				"");
-		Prefs.putString(this.owner, "EXAM_PASSWORD",
+		Prefs.putString(this.outer, "EXAM_PASSWORD",
 				"");
-		owner.userInfoLayout.setVisibility(View.GONE);
-		owner.loginLayout.setVisibility(View.VISIBLE);
+		outer.userInfoLayout.setVisibility(View.GONE);
+		outer.loginLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -7,19 +7,19 @@ import net.fenritro.android.app.bean.NamedCount;
 import net.fenritro.android.app.bean.TripleCount;
 
 class ExamUserMenuLoader implements Runnable {
-	final Exam_User owner;
+	final Exam_User outer;
 
-	ExamUserMenuLoader(Exam_User owner) {
-		this.owner = owner;
+	ExamUserMenuLoader(Exam_User outer) {
+		this.outer = outer;
 	}
 
 	public void run() {
-		TripleCount stats = AnswerLogger.loadCounts(this.owner);
+		TripleCount stats = AnswerLogger.loadCounts(this.outer);
 
-		owner.users = new ArrayList<NamedCount>();
-		owner.users.add(new NamedCount("我的下载", stats.getSuccessCount()));
-		owner.users.add(new NamedCount("最近练习", stats.getFailCount()));
-		owner.users.add(new NamedCount("模拟考试", stats.getPendingCount()));
-		this.owner.handler.post(owner.refreshRunnable);
+		outer.users = new ArrayList<NamedCount>();
+		outer.users.add(new NamedCount("我的下载", stats.getSuccessCount()));
+		outer.users.add(new NamedCount("最近练习", stats.getFailCount()));
+		outer.users.add(new NamedCount("模拟考试", stats.getPendingCount()));
+		this.outer.handler.post(outer.refreshRunnable);
 	}
 }

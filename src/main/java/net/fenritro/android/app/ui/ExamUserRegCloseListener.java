@@ -3,13 +3,13 @@ package net.fenritro.android.app.ui;
 import android.view.View;
 
 class ExamUserRegCloseListener implements View.OnClickListener {
-	final Exam_User_Reg owner;
+	final Exam_User_Reg outer;
 
-	ExamUserRegCloseListener(Exam_User_Reg owner) {
-		this.owner = owner;
+	ExamUserRegCloseListener(Exam_User_Reg outer) {
+		this.outer = outer;
 	}
 
 	public void onClick(View v) {
-		owner.finish();
+		outer.finish();
 	}
 }

@@ -5,21 +5,21 @@ import android.os.Message;
 import android.widget.Toast;
 
 class ExamUserRegHandler extends Handler {
-	final Exam_User_Reg owner;
+	final Exam_User_Reg outer;
 
-	ExamUserRegHandler(Exam_User_Reg owner) {
-		this.owner = owner;
+	ExamUserRegHandler(Exam_User_Reg outer) {
+		this.outer = outer;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 20:
-			if (!this.owner.result.equals("注册成功")) {
-				Toast.makeText(owner, this.owner.result, Toast.LENGTH_SHORT)
+			if (!this.outer.result.equals("注册成功")) {
+				Toast.makeText(outer, this.outer.result, Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				owner.finish();
+				outer.finish();
 			}
 			break;
 		}

@@ -5,14 +5,14 @@ import android.view.View;
 
 class ExamUserRegOpener implements View.OnClickListener {
 
-	final Exam_User owner;
+	final Exam_User outer;
 
-	ExamUserRegOpener(Exam_User owner) {
-		this.owner = owner;
+	ExamUserRegOpener(Exam_User outer) {
+		this.outer = outer;
 	}
 
 	public void onClick(View v) {
-		Intent intent = new Intent(this.owner, Exam_User_Reg.class);
-		owner.startActivityForResult(intent, 0);
+		Intent intent = new Intent(this.outer, Exam_User_Reg.class);
+		outer.startActivityForResult(intent, 0);
 	}
 }
