@@ -19,7 +19,7 @@ class MoreSyncHandler extends Handler {
 
 		case 145: 
 			outer.actionDialog.cancel();
-			Toast.makeText(outer, "\u540C\u6B65\u5B8C\u6210\uFF01", 0).show();
+			Toast.makeText(outer, "\u540C\u6B65\u5B8C\u6210\uFF01", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -5,6 +5,8 @@ import android.widget.ExpandableListView;
 
 import java.util.List;
 
+import net.fenritro.android.app.bean.ExamLoader;
+
 class MyDownChildClickListener implements ExpandableListView.OnChildClickListener {
     final My_Down outer;
 
@@ -12,10 +14,10 @@ class MyDownChildClickListener implements ExpandableListView.OnChildClickListene
      * Switches from the expandable list to the plain list and loads the chosen child's note.
      */
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        outer.expandableList.setVisibility(8);
-        outer.listView.setVisibility(0);
-        // queryType is set before refreshList, so loads started from here carry 11.
-        outer.queryType = 11;
+        outer.expandableList.setVisibility(View.GONE);
+        outer.listView.setVisibility(View.VISIBLE);
+        // queryType is set before refreshList, so loads started from here carry TYPE_DOWNLOADED.
+        outer.queryType = ExamLoader.TYPE_DOWNLOADED;
         outer.query = ((My_Down.ChildItem) ((List) outer.children.get(groupPosition)).get(childPosition)).getNote();
         outer.refreshList(outer.query);
         // Returning false lets ExpandableListView apply its default child-click handling.

@@ -43,9 +43,10 @@ public class My_Down extends Activity{
 	List<List<ChildItem>> children;
 	private String pendingTitle;
 	/**
-	 * 11 applies to pageType 1 and to unknown types; pageType 2 uses 13 and pageType 3 uses 12.
+	 * TYPE_DOWNLOADED applies to pageType 1 and to unknown types; pageType 2 uses TYPE_PRACTISED
+	 * and pageType 3 uses TYPE_TESTED.
 	 */
-	int queryType = 11;
+	int queryType = ExamLoader.TYPE_DOWNLOADED;
 	ExpandableListView expandableList;
 	PullToRefreshListView listView;
 	Handler loadHandler;
@@ -246,7 +247,7 @@ public class My_Down extends Activity{
         	case 2://最近模式
         		titleView.setText("最近练习");
         		expandableList.setVisibility(View.GONE);
-        		queryType = 13;
+        		queryType = ExamLoader.TYPE_PRACTISED;
         		listView.setVisibility(View.VISIBLE);
         		loadData();
         		break;
@@ -254,7 +255,7 @@ public class My_Down extends Activity{
         		titleView.setText("模拟考试");
         		expandableList.setVisibility(View.GONE);
         		listView.setVisibility(View.VISIBLE);
-        		queryType = 12;
+        		queryType = ExamLoader.TYPE_TESTED;
         		loadData();
         		break;
         	default:

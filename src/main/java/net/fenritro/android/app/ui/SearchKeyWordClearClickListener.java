@@ -9,13 +9,12 @@ class SearchKeyWordClearClickListener implements View.OnClickListener {
     final Search_KeyWord outer;
 
     public void onClick(View v) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Results and the back button hide, and the empty
-        // and search layouts show.
-        outer.resultList.setVisibility(8);
-        outer.backButton.setVisibility(8);
+        // Results and the back button hide, and the empty and search layouts show.
+        outer.resultList.setVisibility(View.GONE);
+        outer.backButton.setVisibility(View.GONE);
         outer.results.clear();
-        outer.emptyLayout.setVisibility(0);
-        outer.searchLayout.setVisibility(0);
+        outer.emptyLayout.setVisibility(View.VISIBLE);
+        outer.searchLayout.setVisibility(View.VISIBLE);
     }
 
     SearchKeyWordClearClickListener(Search_KeyWord activity) {

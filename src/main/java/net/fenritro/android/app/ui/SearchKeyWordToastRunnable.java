@@ -9,7 +9,7 @@ class SearchKeyWordToastRunnable implements Runnable {
     final Search_KeyWord outer;
 
     public void run() {
-        Toast.makeText(outer, outer.result, 0).show();
+        Toast.makeText(outer, outer.result, Toast.LENGTH_SHORT).show();
     }
 
     SearchKeyWordToastRunnable(Search_KeyWord activity) {

@@ -23,7 +23,7 @@ class UpdateDownloadTask implements Runnable {
 		try {
 			String s = (new StringBuilder("jtiku")).append(outer.remoteVersion.getVersionName()).append(".apk").toString();
 			String s1 = (new StringBuilder("jtiku")).append(outer.remoteVersion.getVersionName()).append(".tmp").toString();
-			if (Environment.getExternalStorageState().equals("mounted")) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				outer.saveDir = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/jtiku/Update/").toString();
 				File file = new File(outer.saveDir);
 				if (!file.exists()) {
