@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class CancelDownloadClickListener implements android.content.DialogInterface.OnClickListener {
+class CancelDownloadClickListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 

@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class CancelDownloadListener implements android.content.DialogInterface.OnCancelListener {
+class CancelDownloadListener implements DialogInterface.OnCancelListener {
 
 	final UpdateChecker outer;
 

@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener {
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 

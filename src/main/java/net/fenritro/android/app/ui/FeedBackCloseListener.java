@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.view.View;
 
-class FeedBackCloseListener implements android.view.View.OnClickListener {
+class FeedBackCloseListener implements View.OnClickListener {
 
 	final Exam_FeedBack outer;
 

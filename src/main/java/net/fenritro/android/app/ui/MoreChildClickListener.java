@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 class MoreChildClickListener implements
-		android.widget.ExpandableListView.OnChildClickListener {
+		ExpandableListView.OnChildClickListener {
 
 	final Exam_More outer;
 

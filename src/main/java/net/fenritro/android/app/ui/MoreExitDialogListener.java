@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import net.fenritro.android.app.TabHostContent;
 
-class MoreExitDialogListener implements android.content.DialogInterface.OnClickListener {
+class MoreExitDialogListener implements DialogInterface.OnClickListener {
 
 	final Exam_More outer;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 class MoreGroupClickListener implements
-		android.widget.ExpandableListView.OnGroupClickListener {
+		ExpandableListView.OnGroupClickListener {
 
 	final Exam_More outer;
 

@@ -3,8 +3,6 @@ package net.fenritro.android.app.ui;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import java.util.List;
-
 import net.fenritro.android.app.bean.ExamLoader;
 
 class MyDownChildClickListener implements ExpandableListView.OnChildClickListener {
@@ -18,7 +16,7 @@ class MyDownChildClickListener implements ExpandableListView.OnChildClickListene
         outer.listView.setVisibility(View.VISIBLE);
         // queryType is set before refreshList, so loads started from here carry TYPE_DOWNLOADED.
         outer.queryType = ExamLoader.TYPE_DOWNLOADED;
-        outer.query = ((My_Down.ChildItem) ((List) outer.children.get(groupPosition)).get(childPosition)).getNote();
+        outer.query = outer.children.get(groupPosition).get(childPosition).getNote();
         outer.refreshList(outer.query);
         // Returning false lets ExpandableListView apply its default child-click handling.
         return false;

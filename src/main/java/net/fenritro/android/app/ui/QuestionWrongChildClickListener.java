@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import java.util.List;
-
 import net.fenritro.android.app.bean.Score;
 
 /**
@@ -16,8 +14,8 @@ class QuestionWrongChildClickListener implements ExpandableListView.OnChildClick
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // The second argument, 3, separates this path from the favourites list, which passes 4.
-        Score score = new Score("\u9ED8\u8BA4", 3, ((Question_Wrong.QuestionChild) ((List) outer.childs.get(groupPosition)).get(childPosition)).getId());
-        Intent intent = new Intent(outer, net.fenritro.android.app.ui.Exam_Test.class);
+        Score score = new Score("\u9ED8\u8BA4", 3, outer.childs.get(groupPosition).get(childPosition).getId());
+        Intent intent = new Intent(outer, Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
         intent.putExtra("Exam_test_Model", score.getCorrectCount());
         intent.putExtra("Exam_test_classid", score.getTotalCount());

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import java.util.List;
-
 import net.fenritro.android.app.bean.Score;
 
 /**
@@ -16,8 +14,8 @@ class QuestionWrongFavChildClickListener implements ExpandableListView.OnChildCl
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Passes 4 where the wrong-question path passes 3. Everything else matches.
-        Score score = new Score("\u9ED8\u8BA4", 4, ((Question_Wrong.QuestionChild) ((List) outer.childs8.get(groupPosition)).get(childPosition)).getId());
-        Intent intent = new Intent(outer, net.fenritro.android.app.ui.Exam_Test.class);
+        Score score = new Score("\u9ED8\u8BA4", 4, outer.childs8.get(groupPosition).get(childPosition).getId());
+        Intent intent = new Intent(outer, Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
         intent.putExtra("Exam_test_Model", score.getCorrectCount());
         intent.putExtra("Exam_test_classid", score.getTotalCount());

@@ -29,7 +29,7 @@ import net.fenritro.android.app.widget.LoadingDialog;
 import net.fenritro.android.app.widget.PullToRefreshListView;
 
 public class Search_KeyWord extends Activity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	PullToRefreshListView resultList;
 	private ExamListAdapter resultAdapter;

@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.view.View;
 
-class SettingCloseListener implements android.view.View.OnClickListener {
+class SettingCloseListener implements View.OnClickListener {
 
 	final Exam_Setting outer;
 

@@ -2,7 +2,7 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class UpdateRetryListener implements android.content.DialogInterface.OnClickListener {
+class UpdateRetryListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 
