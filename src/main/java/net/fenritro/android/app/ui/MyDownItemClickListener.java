@@ -29,9 +29,6 @@ class MyDownItemClickListener implements AdapterView.OnItemClickListener {
             ((Data) outer.getApplication()).setReferrer(outer.currentItem.getId());
             // The referrer is stored on the Data application object before the launch.
             ExamLauncher.launch(outer, outer.currentItem);
-            return;
-        } else {
-            return;
         }
     }
 

@@ -38,7 +38,7 @@ class MyDownLoadHandler extends Handler {
         // Type 2 is the pull-to-refresh load that MyDownRefreshListener starts. It stamps the
         // header with the current time.
         if (msg.arg1 == 2) {
-            listView.completeRefresh((new StringBuilder(String.valueOf(outer.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            listView.completeRefresh(outer.getString(R.string.pull_to_refresh_update) + new Date().toLocaleString());
             listView.setSelection(0);
             return;
         }
@@ -46,9 +46,6 @@ class MyDownLoadHandler extends Handler {
         if (msg.arg1 == 4) {
             listView.resetHeader();
             listView.setSelection(0);
-            return;
-        } else {
-            return;
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.fenritro.android.app.ExamApplication;
-import net.fenritro.android.app.bean.Data;
 import net.fenritro.android.app.bean.ExamLoader;
 
 /**
@@ -21,22 +20,13 @@ class MyDownLoadThread extends Thread {
 
     public void run() {
         Message message = new Message();
-        switch (type) {
-            case 1:
-                break;
-
-            case 2:
-                break;
-        }
-
         try {
-            Data data = (Data) outer.getApplication();
             // Runs off the UI thread. Any exception becomes what = -1 with the exception in obj.
-            ExamLoader response1 = ExamApplication.loadExamPaper(outer, referrer, name);
+            ExamLoader loader = ExamApplication.loadExamPaper(outer, referrer, name);
             // On success, what is the response's wrong count, so it is treated as success whenever
             // it is non-negative.
-            message.what = response1.getWrongCount();
-            message.obj = response1;
+            message.what = loader.getWrongCount();
+            message.obj = loader;
         } catch (Exception e) {
             e.printStackTrace();
             message.what = -1;

@@ -166,7 +166,6 @@ public class My_Down extends Activity{
 		View convertView, ViewGroup parent) {
 			GroupViewHolder holder;
             if (convertView == null) {
-             getLayoutInflater();
 			 //解析映射
 			 convertView = LayoutInflater.from(context)
              .inflate(R.layout.lvitem_group, null);
@@ -198,7 +197,6 @@ public class My_Down extends Activity{
 		{
 			 ChildViewHolder holder;
 			if (convertView == null) {
-				 getLayoutInflater();
 				 //解析映射
 				 convertView = LayoutInflater.from(context).inflate(R.layout.lvitem_childs, null);
 				 holder = new ChildViewHolder();

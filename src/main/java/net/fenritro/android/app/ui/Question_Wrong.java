@@ -239,9 +239,7 @@ public class Question_Wrong extends Activity {
 				View convertView, ViewGroup parent) {
 			WrongGroupHolder groupHolder = null;
 			if (convertView == null) {
-				LayoutInflater li=Question_Wrong.this.getLayoutInflater();
-				li=li.from(this.context);
-				convertView = li.inflate(R.layout.lvitem_group, null);
+				convertView = LayoutInflater.from(this.context).inflate(R.layout.lvitem_group, null);
 				groupHolder = new WrongGroupHolder();
 				groupHolder.titleView = (TextView) convertView
 						.findViewById(R.id.lvitem_group_name);
@@ -268,9 +266,7 @@ public class Question_Wrong extends Activity {
 				boolean isLastChild, View convertView, ViewGroup parent) {
 			WrongChildHolder childHolder = null;
 			if (convertView == null) {
-				LayoutInflater li=Question_Wrong.this.getLayoutInflater();
-				li=li.from(this.context);
-				convertView = li.inflate(R.layout.lvitem_childs, null);
+				convertView = LayoutInflater.from(this.context).inflate(R.layout.lvitem_childs, null);
 				childHolder = new WrongChildHolder();
 				childHolder.titleView = (TextView) convertView
 						.findViewById(R.id.lvitem_child_name);

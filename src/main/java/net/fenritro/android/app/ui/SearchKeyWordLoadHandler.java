@@ -37,7 +37,7 @@ class SearchKeyWordLoadHandler extends Handler {
             listView.setTag(Integer.valueOf(4));
         // Type 2 comes from SearchKeyWordRefreshListener. The header gets the refresh time.
         if (msg.arg1 == 2) {
-            listView.completeRefresh((new StringBuilder(String.valueOf(outer.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+            listView.completeRefresh(outer.getString(R.string.pull_to_refresh_update) + new Date().toLocaleString());
             listView.setSelection(0);
             return;
         }
@@ -45,9 +45,6 @@ class SearchKeyWordLoadHandler extends Handler {
         if (msg.arg1 == 4) {
             listView.resetHeader();
             listView.setSelection(0);
-            return;
-        } else {
-            return;
         }
     }
 

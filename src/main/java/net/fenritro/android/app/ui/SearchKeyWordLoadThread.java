@@ -18,21 +18,14 @@ class SearchKeyWordLoadThread extends Thread {
 
     public void run() {
         Message message = new Message();
-        switch (listType) {
-            case 1:
-                break;
-
-            case 2:
-                break;
-        }
         try {
             // Runs off the UI thread with the keyword and user id. Any exception becomes what = -1
             // with the exception in obj.
-            ExamLoader response1 = ExamApplication.searchExams(outer, cateId, outer.data.getUserName());
+            ExamLoader loader = ExamApplication.searchExams(outer, cateId, outer.data.getUserName());
             // On success, what is the response's wrong count, so a non-negative value counts as
             // success.
-            message.what = response1.getWrongCount();
-            message.obj = response1;
+            message.what = loader.getWrongCount();
+            message.obj = loader;
         } catch (Exception e) {
             e.printStackTrace();
             message.what = -1;

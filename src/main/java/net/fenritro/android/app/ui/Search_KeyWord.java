@@ -112,7 +112,6 @@ public class Search_KeyWord extends Activity implements
 
 	Notice handleResult(int what, Object result, int pageCount,
 			int page) {
-		Notice ret = null;
 		switch (page) {
 		case 1:
 		case 2:
@@ -163,7 +162,7 @@ public class Search_KeyWord extends Activity implements
 			}
 			break;
 		}
-		return ret;
+		return null;
 	}
 
 	Runnable failedTask = new SearchKeyWordToastRunnable(this);
