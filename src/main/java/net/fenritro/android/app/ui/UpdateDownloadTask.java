@@ -21,48 +21,48 @@ class UpdateDownloadTask implements Runnable {
 
 	public void run() {
 		try {
-			String s = (new StringBuilder("jtiku")).append(outer.remoteVersion.getVersionName()).append(".apk").toString();
-			String s1 = (new StringBuilder("jtiku")).append(outer.remoteVersion.getVersionName()).append(".tmp").toString();
+			String apkName = "jtiku" + outer.remoteVersion.getVersionName() + ".apk";
+			String tmpName = "jtiku" + outer.remoteVersion.getVersionName() + ".tmp";
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				outer.saveDir = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/jtiku/Update/").toString();
-				File file = new File(outer.saveDir);
-				if (!file.exists()) {
-					file.mkdirs();
+				outer.saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/jtiku/Update/";
+				File dir = new File(outer.saveDir);
+				if (!dir.exists()) {
+					dir.mkdirs();
 				}
-				outer.apkPath = (new StringBuilder(String.valueOf(outer.saveDir))).append(s).toString();
-				outer.tmpPath = (new StringBuilder(String.valueOf(outer.saveDir))).append(s1).toString();
+				outer.apkPath = outer.saveDir + apkName;
+				outer.tmpPath = outer.saveDir + tmpName;
 			}
 			if (outer.apkPath != null && outer.apkPath != "") {
-				File file1 = new File(outer.apkPath);
-				if (!file1.exists()) {
-					File file2 = new File(outer.tmpPath);
-					FileOutputStream fileoutputstream = new FileOutputStream(file2);
+				File apkFile = new File(outer.apkPath);
+				if (!apkFile.exists()) {
+					File tmpFile = new File(outer.tmpPath);
+					FileOutputStream output = new FileOutputStream(tmpFile);
 					URL url = new URL("http://te.example/Update/app.apk");
-					HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
-					httpurlconnection.connect();
-					int j = httpurlconnection.getContentLength();
-					InputStream inputstream = httpurlconnection.getInputStream();
-					DecimalFormat decimalformat = new DecimalFormat("0.00");
-					outer.totalText = (new StringBuilder(String.valueOf(decimalformat.format((float) j / 1024F / 1024F)))).append("MB").toString();
-					byte abyte0[] = new byte[1024];
-					int i = 0;
+					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+					connection.connect();
+					int length = connection.getContentLength();
+					InputStream input = connection.getInputStream();
+					DecimalFormat format = new DecimalFormat("0.00");
+					outer.totalText = format.format((float) length / 1024F / 1024F) + "MB";
+					byte buffer[] = new byte[1024];
+					int downloaded = 0;
 					// Download into the temporary file, reporting progress until finished or cancelled
 					do {
-						int k = inputstream.read(abyte0);
-						i += k;
-						outer.downloadedText = (new StringBuilder(String.valueOf(decimalformat.format((float) i / 1024F / 1024F)))).append("MB").toString();
-						outer.progress = (int) (((float) i / (float) j) * 100F);
+						int read = input.read(buffer);
+						downloaded += read;
+						outer.downloadedText = format.format((float) downloaded / 1024F / 1024F) + "MB";
+						outer.progress = (int) (((float) downloaded / (float) length) * 100F);
 						outer.handler.sendEmptyMessage(1);
-						if (k <= 0) {
-							if (file2.renameTo(file1)) {
+						if (read <= 0) {
+							if (tmpFile.renameTo(apkFile)) {
 								outer.handler.sendEmptyMessage(2);
 							}
 							break;
 						}
-						fileoutputstream.write(abyte0, 0, k);
+						output.write(buffer, 0, read);
 					} while (!outer.cancelled);
-					fileoutputstream.close();
-					inputstream.close();
+					output.close();
+					input.close();
 					return;
 				}
 				outer.progressDialog.dismiss();
@@ -70,11 +70,11 @@ class UpdateDownloadTask implements Runnable {
 			} else {
 				outer.handler.sendEmptyMessage(0);
 			}
-		} catch (MalformedURLException malformedurlexception) {
-			malformedurlexception.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
 			outer.handler.sendEmptyMessage(0);
-		} catch (IOException ioexception) {
-			ioexception.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			outer.handler.sendEmptyMessage(0);
 		}
 	}

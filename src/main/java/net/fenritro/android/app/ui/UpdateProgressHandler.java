@@ -20,7 +20,7 @@ class UpdateProgressHandler extends Handler {
 			break;
 		case 1:
 			outer.progressBar.setProgress(outer.progress);
-			outer.progressText.setText((new StringBuilder(String.valueOf(outer.downloadedText))).append("/").append(outer.totalText).toString());
+			outer.progressText.setText(outer.downloadedText + "/" + outer.totalText);
 			break;
 		case 2:
 			outer.progressDialog.dismiss();
