@@ -6,12 +6,12 @@ class CancelDownloadClickListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 
-	CancelDownloadClickListener(UpdateChecker updatechecker) {
-		this.outer = updatechecker;
+	CancelDownloadClickListener(UpdateChecker updateChecker) {
+		this.outer = updateChecker;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		outer.cancelled = true;
 	}
 }

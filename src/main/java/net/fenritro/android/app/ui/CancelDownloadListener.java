@@ -6,12 +6,12 @@ class CancelDownloadListener implements DialogInterface.OnCancelListener {
 
 	final UpdateChecker outer;
 
-	CancelDownloadListener(UpdateChecker updatechecker) {
-		this.outer = updatechecker;
+	CancelDownloadListener(UpdateChecker updateChecker) {
+		this.outer = updateChecker;
 	}
 
-	public void onCancel(DialogInterface dialoginterface) {
-		dialoginterface.dismiss();
+	public void onCancel(DialogInterface dialog) {
+		dialog.dismiss();
 		outer.cancelled = true;
 	}
 }

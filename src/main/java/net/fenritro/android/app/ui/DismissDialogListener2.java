@@ -6,11 +6,11 @@ class DismissDialogListener2 implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 
-	DismissDialogListener2(UpdateChecker updatechecker) {
-		this.outer = updatechecker;
+	DismissDialogListener2(UpdateChecker updateChecker) {
+		this.outer = updateChecker;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -13,13 +13,13 @@ class ExamUserDismissListener implements DialogInterface.OnClickListener {
 		this.outer = outer;
 	}
 
-	public void onClick(DialogInterface dialogInterface, int i) {
-		dialogInterface.dismiss();
-		Activity mActivityParent = this.outer.getParent();
-		if ((mActivityParent != null)
-				&& ((mActivityParent instanceof TabHostContent))) {
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		Activity parent = this.outer.getParent();
+		if ((parent != null)
+				&& ((parent instanceof TabHostContent))) {
 			this.outer.finish();
-			((TabHostContent) mActivityParent).exitApp();
+			((TabHostContent) parent).exitApp();
 		}
 	}
 

@@ -6,11 +6,11 @@ class FeedBackCloseListener implements View.OnClickListener {
 
 	final Exam_FeedBack outer;
 
-	FeedBackCloseListener(Exam_FeedBack exam_feedback) {
-		this.outer = exam_feedback;
+	FeedBackCloseListener(Exam_FeedBack activity) {
+		this.outer = activity;
 	}
 
-	public void onClick(View view) {
+	public void onClick(View v) {
 		outer.finish();
 	}
 }

@@ -8,14 +8,14 @@ class MoreChildClickListener implements
 
 	final Exam_More outer;
 
-	MoreChildClickListener(Exam_More exam_more) {
-		this.outer = exam_more;
+	MoreChildClickListener(Exam_More activity) {
+		this.outer = activity;
 	}
 
-	public boolean onChildClick(ExpandableListView expandablelistview,
-			View view, int i, int j, long l) {
+	public boolean onChildClick(ExpandableListView parent,
+			View v, int groupPosition, int childPosition, long id) {
 		if (outer.listener != null)
-			outer.listener.onResult(i, j);
+			outer.listener.onResult(groupPosition, childPosition);
 		return true;
 	}
 }

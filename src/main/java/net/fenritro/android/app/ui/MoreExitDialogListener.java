@@ -9,12 +9,12 @@ class MoreExitDialogListener implements DialogInterface.OnClickListener {
 
 	final Exam_More outer;
 
-	MoreExitDialogListener(Exam_More exam_more) {
-		this.outer = exam_more;
+	MoreExitDialogListener(Exam_More activity) {
+		this.outer = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		Activity activity = outer.getParent();
 		if (activity != null && (activity instanceof TabHostContent)) {
 			outer.finish();

@@ -8,12 +8,12 @@ class MoreGroupClickListener implements
 
 	final Exam_More outer;
 
-	MoreGroupClickListener(Exam_More exam_more) {
-		this.outer = exam_more;
+	MoreGroupClickListener(Exam_More activity) {
+		this.outer = activity;
 	}
 
-	public boolean onGroupClick(ExpandableListView expandablelistview,
-			View view, int i, long l) {
+	public boolean onGroupClick(ExpandableListView parent,
+			View v, int groupPosition, long id) {
 		return true;
 	}
 }

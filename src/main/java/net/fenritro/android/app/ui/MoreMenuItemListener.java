@@ -9,30 +9,30 @@ class MoreMenuItemListener implements Exam_More.ResultListener {
 
 	final Exam_More outer;
 
-	MoreMenuItemListener(Exam_More exam_more) {
-		this.outer = exam_more;
+	MoreMenuItemListener(Exam_More activity) {
+		this.outer = activity;
 	}
 
 	@Override
-	public void onResult(int i, int j) {
-		if (i == 0) {
-			switch (j) {
+	public void onResult(int group, int child) {
+		if (group == 0) {
+			switch (child) {
 			case 0:
-				Intent intent = new Intent(outer, CourSel.class);
-				outer.startActivityForResult(intent, 1);
+				Intent courseIntent = new Intent(outer, CourSel.class);
+				outer.startActivityForResult(courseIntent, 1);
 				break;
 
 			case 1:
-				Intent intent2 = new Intent(outer, Exam_CourActive.class);
-				outer.startActivity(intent2);
+				Intent activateIntent = new Intent(outer, Exam_CourActive.class);
+				outer.startActivity(activateIntent);
 				break;
 
 			case 2:
 				outer.shareService.checkUpdate(outer, false);
 				break;
 			}
-		} else if (i == 1) {
-			switch (j) {
+		} else if (group == 1) {
+			switch (child) {
 			case 0:
 				outer.actionDialog = LoadingDialog.createDialog(outer);
 				outer.actionDialog.show();
@@ -47,16 +47,16 @@ class MoreMenuItemListener implements Exam_More.ResultListener {
 				outer.new CourseSyncThread(outer.handler).start();
 				break;
 			}
-		} else if (i == 2) {
-			switch (j) {
+		} else if (group == 2) {
+			switch (child) {
 			case 0:
-				Intent intent1 = new Intent(outer, Exam_FeedBack.class);
-				outer.startActivity(intent1);
+				Intent feedbackIntent = new Intent(outer, Exam_FeedBack.class);
+				outer.startActivity(feedbackIntent);
 				break;
 
 			case 1:
-				Intent intent3 = new Intent(outer, Exam_Setting.class);
-				outer.startActivity(intent3);
+				Intent settingIntent = new Intent(outer, Exam_Setting.class);
+				outer.startActivity(settingIntent);
 				break;
 
 			case 2:
@@ -64,8 +64,8 @@ class MoreMenuItemListener implements Exam_More.ResultListener {
 				break;
 
 			case 3:
-				Intent intent4 = new Intent(outer, About.class);
-				outer.startActivity(intent4);
+				Intent aboutIntent = new Intent(outer, About.class);
+				outer.startActivity(aboutIntent);
 				break;
 			}
 		}

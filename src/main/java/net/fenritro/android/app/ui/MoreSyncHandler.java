@@ -8,12 +8,12 @@ class MoreSyncHandler extends Handler {
 
 	final Exam_More outer;
 
-	MoreSyncHandler(Exam_More exam_more) {
-		this.outer = exam_more;
+	MoreSyncHandler(Exam_More activity) {
+		this.outer = activity;
 	}
 
-	public void handleMessage(Message message) {
-		switch (message.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			break;
 

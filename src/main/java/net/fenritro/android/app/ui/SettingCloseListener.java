@@ -6,11 +6,11 @@ class SettingCloseListener implements View.OnClickListener {
 
 	final Exam_Setting outer;
 
-	SettingCloseListener(Exam_Setting exam_setting) {
-		this.outer = exam_setting;
+	SettingCloseListener(Exam_Setting activity) {
+		this.outer = activity;
 	}
 
-	public void onClick(View view) {
+	public void onClick(View v) {
 		outer.finish();
 	}
 }

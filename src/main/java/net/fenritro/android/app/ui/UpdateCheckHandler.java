@@ -10,20 +10,20 @@ class UpdateCheckHandler extends Handler {
 	private final boolean manualCheck;
 	final UpdateChecker outer;
 
-	UpdateCheckHandler(UpdateChecker updatechecker, boolean flag) {
-		this.outer = updatechecker;
-		manualCheck = flag;
+	UpdateCheckHandler(UpdateChecker updateChecker, boolean manualCheck) {
+		this.outer = updateChecker;
+		this.manualCheck = manualCheck;
 	}
 
-	public void handleMessage(Message message) {
+	public void handleMessage(Message msg) {
 		if (outer.dialog != null && !outer.dialog.isShowing())
 			return;
 		if (manualCheck && outer.dialog != null) {
 			outer.dialog.dismiss();
 			outer.dialog = null;
 		}
-		if (message.what == 1) {
-			outer.remoteVersion = (AppVersion) message.obj;
+		if (msg.what == 1) {
+			outer.remoteVersion = (AppVersion) msg.obj;
 			if (outer.remoteVersion != null)
 				if (outer.currentVersion.compareTo(outer.remoteVersion.getVersionName()) < 0) {
 					outer.downloadUrl = outer.remoteVersion.getDownloadUrl();

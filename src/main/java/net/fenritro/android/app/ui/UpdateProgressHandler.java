@@ -8,12 +8,12 @@ class UpdateProgressHandler extends Handler {
 
 	final UpdateChecker outer;
 
-	UpdateProgressHandler(UpdateChecker updatechecker) {
-		this.outer = updatechecker;
+	UpdateProgressHandler(UpdateChecker updateChecker) {
+		this.outer = updateChecker;
 	}
 
-	public void handleMessage(Message message) {
-		switch (message.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			outer.progressDialog.dismiss();
 			Toast.makeText(outer.context, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();

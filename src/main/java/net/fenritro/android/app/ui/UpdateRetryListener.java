@@ -6,12 +6,12 @@ class UpdateRetryListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 
-	UpdateRetryListener(UpdateChecker updatechecker) {
-		this.outer = updatechecker;
+	UpdateRetryListener(UpdateChecker updateChecker) {
+		this.outer = updateChecker;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		outer.startDownload();
 	}
 }

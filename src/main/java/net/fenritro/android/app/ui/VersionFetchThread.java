@@ -11,21 +11,21 @@ class VersionFetchThread extends Thread {
 	private final Handler handler;
 	final UpdateChecker outer;
 
-	VersionFetchThread(UpdateChecker updatechecker, Handler handler1) {
-		this.outer = updatechecker;
-		handler = handler1;
+	VersionFetchThread(UpdateChecker updateChecker, Handler handler) {
+		this.outer = updateChecker;
+		this.handler = handler;
 	}
 
 	public void run() {
 		Message message = new Message();
-		AppVersion appversion = null;
+		AppVersion version = null;
 		try {
-			appversion = ExamApplication.fetchVersionInfo();
-		} catch (Exception exception) {
-			exception.printStackTrace();
+			version = ExamApplication.fetchVersionInfo();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		message.what = appversion != null ? 1 : 0;
-		message.obj = appversion;
+		message.what = version != null ? 1 : 0;
+		message.obj = version;
 		handler.sendMessage(message);
 	}
 }
