@@ -70,7 +70,7 @@ public class UpdateChecker {
 		builder.setTitle("软件版本更新");
 		builder.setMessage(updateLog);
 		builder.setPositiveButton("立即更新", new UpdateRetryListener(this));
-		builder.setNegativeButton("以后再说", new DismissDialogListener2(this));
+		builder.setNegativeButton("以后再说", new UpdateDismissListener(this));
 		builder.create().show();
 	}
 
@@ -81,7 +81,7 @@ public class UpdateChecker {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("系统提示");
 		builder.setMessage(type == 0 ? "您当前已经是最新版本" : "无法获取版本更新信息");
-		builder.setPositiveButton("确定", new DismissDialogListener2(this));
+		builder.setPositiveButton("确定", new UpdateDismissListener(this));
 		builder.create().show();
 	}
 

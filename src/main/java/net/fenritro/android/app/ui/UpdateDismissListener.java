@@ -2,11 +2,11 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class UpdateDismissListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 
-	DismissDialogListener2(UpdateChecker updateChecker) {
+	UpdateDismissListener(UpdateChecker updateChecker) {
 		this.outer = updateChecker;
 	}
 
