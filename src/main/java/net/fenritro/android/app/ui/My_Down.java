@@ -57,36 +57,36 @@ public class My_Down extends Activity{
 	//自定义Group视图,整合属性
 	private class GroupItem extends BaseItem{
 		private static final long serialVersionUID = 1L;
-		private String name3;	//组名
-		private int count5;		//数量
-		public int getCount5() {
-			return count5;
+		private String title;	//组名
+		private int total;		//数量
+		public int getTotal() {
+			return total;
 		}
-		public String getName3() {
-			return name3;
+		public String getTitle() {
+			return title;
 		}
-		public GroupItem(String names, int counts) {
-			this.name3 = names;
-			this.count5 = counts;
+		public GroupItem(String title, int total) {
+			this.title = title;
+			this.total = total;
 		}
 	}
 	//自定义Child视图,整合属性
 	class ChildItem extends BaseItem {
 		private static final long serialVersionUID = 1L;
-		private String name4;	//子项名
-		private int count6;		//数量
+		private String title;	//子项名
+		private int total;		//数量
 		private String note;
-		public int getCount6() {
-			return count6;
+		public int getTotal() {
+			return total;
 		}
-		public void setCount(int count) {
-			this.count6 = count;
+		public void setTotal(int total) {
+			this.total = total;
 		}
-		public String getName4() {
-			return name4;
+		public String getTitle() {
+			return title;
 		}
-		public void setName3(String name) {
-			this.name4 = name;
+		public void setTitle(String title) {
+			this.title = title;
 		}
 		public String getNote() {
 			return note;
@@ -96,9 +96,9 @@ public class My_Down extends Activity{
 		}
 		public ChildItem() {
 		}
-		public ChildItem(String names, int counts, String note) {
-			this.name4 = names;
-			this.count6 = counts;
+		public ChildItem(String title, int total, String note) {
+			this.title = title;
+			this.total = total;
 			this.note = note;
 		}
 	}
@@ -180,8 +180,8 @@ public class My_Down extends Activity{
             } else {
 		     holder = (GroupViewHolder) convertView.getTag();
             }
-			 holder.nameView.setText(groups.get(groupPosition).getName3());
-			 holder.countView.setText(String.valueOf(groups.get(groupPosition).getCount5()));
+			 holder.nameView.setText(groups.get(groupPosition).getTitle());
+			 holder.countView.setText(String.valueOf(groups.get(groupPosition).getTotal()));
 			 
              if(isExpanded){//ture is Expanded or false is not isExpanded
         	  holder.arrowView.setImageResource(R.drawable.arrow_ico_down);
@@ -207,8 +207,8 @@ public class My_Down extends Activity{
 			} else {
 				 holder = (ChildViewHolder) convertView.getTag();
 			}
-				 holder.nameView.setText(children.get(groupPosition).get(childPosition).getName4());
-				 holder.countView.setText(String.valueOf(children.get(groupPosition).get(childPosition).getCount6()));
+				 holder.nameView.setText(children.get(groupPosition).get(childPosition).getTitle());
+				 holder.countView.setText(String.valueOf(children.get(groupPosition).get(childPosition).getTotal()));
 				 holder.arrowView.setOnClickListener(new MyDownNoopClickListener(this));
 			return convertView;
 		}
