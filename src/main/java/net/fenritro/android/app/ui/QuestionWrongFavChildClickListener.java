@@ -14,7 +14,7 @@ class QuestionWrongFavChildClickListener implements ExpandableListView.OnChildCl
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Passes 4 where the wrong-question path passes 3. Everything else matches.
-        Score score = new Score("\u9ED8\u8BA4", 4, outer.childs8.get(groupPosition).get(childPosition).getId());
+        Score score = new Score("\u9ED8\u8BA4", 4, outer.favoriteChilds.get(groupPosition).get(childPosition).getId());
         Intent intent = new Intent(outer, Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
         intent.putExtra("Exam_test_Model", score.getCorrectCount());

@@ -11,8 +11,8 @@ class QuestionWrongLeftTabClickListener implements View.OnClickListener {
     final Question_Wrong outer;
 
     public void onClick(View v) {
-        outer.expList_fav.setBackgroundResource(R.drawable.right_btn);
-        outer.expList_wrong.setBackgroundResource(R.drawable.left_btn_sel);
+        outer.favoriteTabButton.setBackgroundResource(R.drawable.right_btn);
+        outer.wrongTabButton.setBackgroundResource(R.drawable.left_btn_sel);
         // type must change before showTab, and LoadQuestionsThread reads it to pick the list
         // it loads first.
         outer.type = 1;

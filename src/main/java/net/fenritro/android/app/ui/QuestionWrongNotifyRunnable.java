@@ -8,7 +8,7 @@ class QuestionWrongNotifyRunnable implements Runnable {
 
     public void run() {
         outer.adapter.notifyDataSetChanged();
-        outer.adapter8.notifyDataSetChanged();
+        outer.favoriteAdapter.notifyDataSetChanged();
     }
 
     QuestionWrongNotifyRunnable(Question_Wrong activity) {

@@ -11,8 +11,8 @@ class QuestionWrongRightTabClickListener implements View.OnClickListener {
     final Question_Wrong outer;
 
     public void onClick(View v) {
-        outer.expList_fav.setBackgroundResource(R.drawable.right_btn_no);
-        outer.expList_wrong.setBackgroundResource(R.drawable.left_btn);
+        outer.favoriteTabButton.setBackgroundResource(R.drawable.right_btn_no);
+        outer.wrongTabButton.setBackgroundResource(R.drawable.left_btn);
         // The value is set before showTab. Any value other than 1 makes
         // LoadQuestionsThread load the favourites first.
         outer.type = 2;

@@ -29,15 +29,15 @@ import net.fenritro.android.app.db.ExamDataStore;
 public class Question_Wrong extends Activity {
 
 	QuestionExpandableAdapter adapter;// 适配器
-	QuestionExpandableAdapter adapter8;// 适配器
-	Button expList_wrong;//左边标签按钮
-	Button expList_fav;//右边标签按钮
-	private ExpandableListView expList7;// 展开列表
-	private ExpandableListView expList8;// 展开列表
+	QuestionExpandableAdapter favoriteAdapter;// 适配器
+	Button wrongTabButton;//左边标签按钮
+	Button favoriteTabButton;//右边标签按钮
+	private ExpandableListView wrongList;// 展开列表
+	private ExpandableListView favoriteList;// 展开列表
 	private List<QuestionGroup> parent;
 	List<List<QuestionChild>> childs;
-	private List<QuestionGroup> parent8;
-	List<List<QuestionChild>> childs8;
+	private List<QuestionGroup> favoriteParent;
+	List<List<QuestionChild>> favoriteChilds;
 	private Handler handler = new Handler();
 	int type = 1;
 
@@ -46,24 +46,24 @@ public class Question_Wrong extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.question_wrong);
         PushAgent.getInstance(this).onAppStart();
-        expList7 = (ExpandableListView) this.findViewById(R.id.expendlist);
-        expList8 = (ExpandableListView) this.findViewById(R.id.expendlist_favorite);
-        expList7.setOnChildClickListener(new QuestionWrongChildClickListener(this));
-        expList8.setOnChildClickListener(new QuestionWrongFavChildClickListener(this));
+        wrongList = (ExpandableListView) this.findViewById(R.id.expendlist);
+        favoriteList = (ExpandableListView) this.findViewById(R.id.expendlist_favorite);
+        wrongList.setOnChildClickListener(new QuestionWrongChildClickListener(this));
+        favoriteList.setOnChildClickListener(new QuestionWrongFavChildClickListener(this));
         parent = new ArrayList<QuestionGroup>();
         childs = new ArrayList<List<QuestionChild>>();
-        parent8 = new ArrayList<QuestionGroup>();
-        childs8 = new ArrayList<List<QuestionChild>>();
-        expList_wrong=(Button) findViewById(R.id.my_wrong_question);
-        expList_wrong.setOnClickListener(new QuestionWrongLeftTabClickListener(this));
-        expList_fav=(Button) findViewById(R.id.my_favorite);
-        expList_fav.setOnClickListener(new QuestionWrongRightTabClickListener(this));
+        favoriteParent = new ArrayList<QuestionGroup>();
+        favoriteChilds = new ArrayList<List<QuestionChild>>();
+        wrongTabButton=(Button) findViewById(R.id.my_wrong_question);
+        wrongTabButton.setOnClickListener(new QuestionWrongLeftTabClickListener(this));
+        favoriteTabButton=(Button) findViewById(R.id.my_favorite);
+        favoriteTabButton.setOnClickListener(new QuestionWrongRightTabClickListener(this));
         adapter = new QuestionExpandableAdapter(this, parent, childs);
-        expList7.setAdapter(adapter);
-        adapter8 = new QuestionExpandableAdapter(this, parent8, childs8);
-        expList8.setAdapter(adapter8);
-        	expList_wrong.setBackgroundResource(R.drawable.left_btn_sel);
-        	expList_fav.setBackgroundResource(R.drawable.right_btn);
+        wrongList.setAdapter(adapter);
+        favoriteAdapter = new QuestionExpandableAdapter(this, favoriteParent, favoriteChilds);
+        favoriteList.setAdapter(favoriteAdapter);
+        	wrongTabButton.setBackgroundResource(R.drawable.left_btn_sel);
+        	favoriteTabButton.setBackgroundResource(R.drawable.right_btn);
        
         showTab(1);
     }
@@ -75,33 +75,33 @@ public class Question_Wrong extends Activity {
     }
 
     private void loadQuestions(int type, List<QuestionGroup> parent, List<List<QuestionChild>> childs,
-    		List<QuestionGroup> parent8, List<List<QuestionChild>> childs8)
+    		List<QuestionGroup> favoriteParent, List<List<QuestionChild>> favoriteChilds)
     {
     	ExamDataStore edb = new ExamDataStore(this);
         List<Record> infos = edb.listExamStatsByMode(type);
         String prePid = "";
         String pid = "";
-        String pidTitle2 = "";
+        String title = "";
         int count = 0;
-        List<QuestionChild> childs2 = new ArrayList<QuestionChild>();
+        List<QuestionChild> groupChilds = new ArrayList<QuestionChild>();
         for (int i = 0; i < infos.size(); i++) {
         	pid = infos.get(i).getClassifyName();
-        	pidTitle2 = infos.get(i).getContent();
+        	title = infos.get(i).getContent();
         	if(!prePid.equals(pid))
         	{
-        		if (childs2.size() > 0) {
+        		if (groupChilds.size() > 0) {
         			switch (type)
         			{
         			case 1:
                 		parent.add(new QuestionGroup(prePid, count));
-                		childs.add(childs2);
+                		childs.add(groupChilds);
                 		break;
         			case 2:
-        				parent8.add(new QuestionGroup(prePid, count));
-        				childs8.add(childs2);
+        				favoriteParent.add(new QuestionGroup(prePid, count));
+        				favoriteChilds.add(groupChilds);
         				break;
         			}
-        			childs2 = new ArrayList<QuestionChild>();
+        			groupChilds = new ArrayList<QuestionChild>();
                     count = 0;
         		}
         	}
@@ -110,26 +110,26 @@ public class Question_Wrong extends Activity {
             switch (type)
             {
             case 1:
-            	childs2.add(new QuestionChild(pidTitle2,infos.get(i).getScore(), status));
+            	groupChilds.add(new QuestionChild(title,infos.get(i).getScore(), status));
             	break;
             case 2:
-            	childs2.add(new QuestionChild(pidTitle2,infos.get(i).getScore(), status));
+            	groupChilds.add(new QuestionChild(title,infos.get(i).getScore(), status));
             	break;
             }
             count+=status;
             prePid = pid;
         }
         
-        if (childs2.size() > 0) {
+        if (groupChilds.size() > 0) {
         	switch (type)
 			{
 			case 1:
         		parent.add(new QuestionGroup(pid, count));
-        		childs.add(childs2);
+        		childs.add(groupChilds);
         		break;
 			case 2:
-				parent8.add(new QuestionGroup(pid, count));
-				childs8.add(childs2);
+				favoriteParent.add(new QuestionGroup(pid, count));
+				favoriteChilds.add(groupChilds);
 				break;
 			}
         }
@@ -142,8 +142,8 @@ public class Question_Wrong extends Activity {
 		// Filled on this thread; swapTask puts them in place of the shown lists on the UI thread.
 		private List<QuestionGroup> loadedParent = new ArrayList<QuestionGroup>();
 		private List<List<QuestionChild>> loadedChilds = new ArrayList<List<QuestionChild>>();
-		private List<QuestionGroup> loadedParent8 = new ArrayList<QuestionGroup>();
-		private List<List<QuestionChild>> loadedChilds8 = new ArrayList<List<QuestionChild>>();
+		private List<QuestionGroup> loadedFavoriteParent = new ArrayList<QuestionGroup>();
+		private List<List<QuestionChild>> loadedFavoriteChilds = new ArrayList<List<QuestionChild>>();
 		private Runnable swapTask = new Runnable() {
 			public void run() {
 				//重置列表
@@ -151,10 +151,10 @@ public class Question_Wrong extends Activity {
 				childs.addAll(loadedChilds);
 				parent.clear();
 				parent.addAll(loadedParent);
-				childs8.clear();
-				childs8.addAll(loadedChilds8);
-				parent8.clear();
-				parent8.addAll(loadedParent8);
+				favoriteChilds.clear();
+				favoriteChilds.addAll(loadedFavoriteChilds);
+				favoriteParent.clear();
+				favoriteParent.addAll(loadedFavoriteParent);
 				refreshTask.run();
 			}
 		};
@@ -168,14 +168,14 @@ public class Question_Wrong extends Activity {
 		public void run() {
 			if(this.type == 1)
 			{
-				loadQuestions(1, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
-				loadQuestions(2, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
+				loadQuestions(1, loadedParent, loadedChilds, loadedFavoriteParent, loadedFavoriteChilds);
+				loadQuestions(2, loadedParent, loadedChilds, loadedFavoriteParent, loadedFavoriteChilds);
 				handler.post(swapTask);
 			}
 			else
 			{
-				loadQuestions(2, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
-				loadQuestions(1, loadedParent, loadedChilds, loadedParent8, loadedChilds8);
+				loadQuestions(2, loadedParent, loadedChilds, loadedFavoriteParent, loadedFavoriteChilds);
+				loadQuestions(1, loadedParent, loadedChilds, loadedFavoriteParent, loadedFavoriteChilds);
 				handler.post(swapTask);
 			}			
 		}
@@ -252,7 +252,7 @@ public class Question_Wrong extends Activity {
 				groupHolder = (WrongGroupHolder) convertView.getTag();
 			}
 			groupHolder.titleView.setText(this.parent.get(groupPosition).getTitle());
-			groupHolder.countView.setText(String.valueOf(this.parent.get(groupPosition).getCount7()));
+			groupHolder.countView.setText(String.valueOf(this.parent.get(groupPosition).getTotal()));
 			if (isExpanded)// true is expanded, false is collapsed
 				groupHolder.arrowView
 				.setImageResource(R.drawable.arrow_ico_down);
@@ -281,7 +281,7 @@ public class Question_Wrong extends Activity {
 			childHolder.titleView.setText(this.childs.get(groupPosition).get(
 					childPosition).getTitle());
 			childHolder.countView.setText(String.valueOf(this.childs.get(groupPosition).get(
-					childPosition).getCount8()));
+					childPosition).getTotal()));
 			childHolder.arrowView.setOnClickListener(new QuestionWrongNoopClickListener(this));
 			return convertView;
 		}
@@ -309,14 +309,14 @@ public class Question_Wrong extends Activity {
 
 	private static final long serialVersionUID = 1L;
 		private String title;//名称
-	    private int count8;//个数
+	    private int total;//个数
 		private int id;
 
-        public int getCount8() {
-	        return count8;
+        public int getTotal() {
+	        return total;
 	    }
-	    public void setCount(int count) {
-	        this.count8 = count;
+	    public void setTotal(int total) {
+	        this.total = total;
 	    }
 	    public String getTitle() {
 	        return title;
@@ -334,10 +334,10 @@ public class Question_Wrong extends Activity {
         public QuestionChild() {
 	        super();
 	    }
-	    public QuestionChild(String title, int id, int count) {
+	    public QuestionChild(String title, int id, int total) {
 	        super();
 	        this.title = title;
-	        this.count8 = count;
+	        this.total = total;
 			this.id = id;
 	    }
 	}
@@ -346,13 +346,13 @@ public class Question_Wrong extends Activity {
 
 	private static final long serialVersionUID = 1L;
 		private String title;//名称
-	    private int count7;//个数
+	    private int total;//个数
 
-        public int getCount7() {
-	        return count7;
+        public int getTotal() {
+	        return total;
 	    }
-	    public void setCount(int count) {
-	        this.count7 = count;
+	    public void setTotal(int total) {
+	        this.total = total;
 	    }
 	    public String getTitle() {
 	        return title;
@@ -364,10 +364,10 @@ public class Question_Wrong extends Activity {
         public QuestionGroup() {
 	        super();
 	    }
-	    public QuestionGroup(String title, int count) {
+	    public QuestionGroup(String title, int total) {
 	        super();
 	        this.title = title;
-	        this.count7 = count;
+	        this.total = total;
 	    }
 	}
 	 
@@ -376,13 +376,13 @@ public class Question_Wrong extends Activity {
 		 switch (num) {                          
 		case 1:
 			//点击标签变换样式
-			expList8.setVisibility(View.GONE);
-			expList7.setVisibility(View.VISIBLE);
+			favoriteList.setVisibility(View.GONE);
+			wrongList.setVisibility(View.VISIBLE);
 			break;
 		case 2:
 			//点击标签变换样式
-			expList7.setVisibility(View.GONE);
-			expList8.setVisibility(View.VISIBLE);
+			wrongList.setVisibility(View.GONE);
+			favoriteList.setVisibility(View.VISIBLE);
 			break;
 		}
 	 }

@@ -116,8 +116,8 @@ public class MyListsTest {
 		// back from a session that added a favourite: the hidden tab shows it too
 		AnswerLogger.updateFavorite(app, "1", "1001");
 		controller.pause().resume();
-		await(() -> screen.adapter8.getGroupCount() == 1
-				&& ((Question_Wrong.QuestionGroup) screen.adapter8.getGroup(0)).getCount7() == 2);
+		await(() -> screen.favoriteAdapter.getGroupCount() == 1
+				&& ((Question_Wrong.QuestionGroup) screen.favoriteAdapter.getGroup(0)).getTotal() == 2);
 		screen.findViewById(R.id.my_favorite).performClick();
 		assertEquals("建造师 2", row(favorite, 0));
 	}
