@@ -20,7 +20,7 @@ public class Exam_More extends BaseActivity {
 	Handler handler;
 	LoadingDialog actionDialog;
 	Data data;
-	UpdateChecker shareService;
+	UpdateChecker updateChecker;
 
 	/**
 	 * 菜单项被点击：group 分组，child 分组内的位置
@@ -34,7 +34,7 @@ public class Exam_More extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exam_more);
 		data = (Data) getApplication();
-		shareService = UpdateChecker.getInstance();
+		updateChecker = UpdateChecker.getInstance();
 		handler = new MoreSyncHandler(this);
 		listener = new MoreMenuItemListener(this);
 

@@ -28,7 +28,7 @@ class MoreMenuItemListener implements Exam_More.ResultListener {
 				break;
 
 			case 2:
-				outer.shareService.checkUpdate(outer, false);
+				outer.updateChecker.checkUpdate(outer, false);
 				break;
 			}
 		} else if (group == 1) {
