@@ -69,7 +69,7 @@ public class UpdateChecker {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("软件版本更新");
 		builder.setMessage(updateLog);
-		builder.setPositiveButton("立即更新", new UpdateRetryListener(this));
+		builder.setPositiveButton("立即更新", new StartDownloadClickListener(this));
 		builder.setNegativeButton("以后再说", new UpdateDismissListener(this));
 		builder.create().show();
 	}

@@ -2,11 +2,11 @@ package net.fenritro.android.app.ui;
 
 import android.content.DialogInterface;
 
-class UpdateRetryListener implements DialogInterface.OnClickListener {
+class StartDownloadClickListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker outer;
 
-	UpdateRetryListener(UpdateChecker updateChecker) {
+	StartDownloadClickListener(UpdateChecker updateChecker) {
 		this.outer = updateChecker;
 	}
 
