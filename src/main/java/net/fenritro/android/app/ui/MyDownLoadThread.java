@@ -13,8 +13,8 @@ import net.fenritro.android.app.bean.ExamLoader;
 class MyDownLoadThread extends Thread {
     final My_Down outer;
     private final Handler handler;
-    private final String name;
-    private final int referrer;
+    private final String query;
+    private final int queryType;
     private final int type;
 
 
@@ -22,7 +22,7 @@ class MyDownLoadThread extends Thread {
         Message message = new Message();
         try {
             // Runs off the UI thread. Any exception becomes what = -1 with the exception in obj.
-            ExamLoader loader = ExamApplication.loadExamPaper(outer, referrer, name);
+            ExamLoader loader = ExamApplication.loadExamPaper(outer, queryType, query);
             // On success, what is the response's wrong count, so it is treated as success whenever
             // it is non-negative.
             message.what = loader.getWrongCount();
@@ -37,19 +37,19 @@ class MyDownLoadThread extends Thread {
         // arg2 is always 1 here.
         message.arg2 = 1;
         // only deliver if the selection has not changed meanwhile
-        if (outer.queryType == referrer)
+        if (outer.queryType == queryType)
             handler.sendMessage(message);
     }
 
     /**
-     * subject is stored as referrer and compared with outer.queryType when the thread finishes.
+     * queryType is compared with outer.queryType when the thread finishes.
      */
-    MyDownLoadThread(My_Down activity, int loadType, int subject, String userName, Handler handler) {
+    MyDownLoadThread(My_Down activity, int loadType, int queryType, String query, Handler handler) {
         super();
         outer = activity;
         type = loadType;
-        referrer = subject;
-        name = userName;
+        this.queryType = queryType;
+        this.query = query;
         this.handler = handler;
     }
 }

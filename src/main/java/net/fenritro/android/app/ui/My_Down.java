@@ -287,13 +287,13 @@ public class My_Down extends Activity{
 	}
 
 	/**
-	 * Query types 1, 2 and 4 replace items on page 1 (the second switch repeats it), 3 goes only
+	 * Load types 1, 2 and 4 replace items on page 1 (the second switch repeats it), 3 goes only
 	 * through the second switch, and any other type returns before items changes. The result is
 	 * always null.
 	 */
-	Notice handleResult(int type, Object result, int page, int queryType) 
+	Notice handleResult(int what, Object result, int page, int loadType) 
 	{
-		switch (queryType) {
+		switch (loadType) {
 		case 1:
 		case 2:
 		case 4:
@@ -338,8 +338,8 @@ public class My_Down extends Activity{
 		listView.setOnRefreshListener(new  MyDownRefreshListener(My_Down.this));
 	}
 
-	void startLoad(int queryType, String query, Handler dataHandler, int page) {
-		new MyDownLoadThread(this, page, queryType, query, dataHandler).start();
+	void startLoad(int queryType, String query, Handler dataHandler, int loadType) {
+		new MyDownLoadThread(this, loadType, queryType, query, dataHandler).start();
 	}
 	
 	private class RecordLoadThread extends Thread {
