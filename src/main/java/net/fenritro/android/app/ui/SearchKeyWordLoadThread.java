@@ -12,7 +12,7 @@ import net.fenritro.android.app.bean.ExamLoader;
 class SearchKeyWordLoadThread extends Thread {
     final Search_KeyWord outer;
     private final Handler handler;
-    private final String cateId;
+    private final String keyword;
     private final int listType;
     private final int pageNum;
 
@@ -21,7 +21,7 @@ class SearchKeyWordLoadThread extends Thread {
         try {
             // Runs off the UI thread with the keyword and user id. Any exception becomes what = -1
             // with the exception in obj.
-            ExamLoader loader = ExamApplication.searchExams(outer, cateId, outer.data.getUserName());
+            ExamLoader loader = ExamApplication.searchExams(outer, keyword, outer.data.getUserName());
             // On success, what is the response's wrong count, so a non-negative value counts as
             // success.
             message.what = loader.getWrongCount();
@@ -47,7 +47,7 @@ class SearchKeyWordLoadThread extends Thread {
         super();
         outer = activity;
         listType = loadType;
-        cateId = keyword;
+        this.keyword = keyword;
         pageNum = currentPage;
         this.handler = handler;
     }

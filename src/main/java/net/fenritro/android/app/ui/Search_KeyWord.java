@@ -35,8 +35,8 @@ public class Search_KeyWord extends Activity implements
 	private ExamListAdapter resultAdapter;
 	List<ExamInfo> results = new ArrayList<ExamInfo>();
 	private KeywordsFlow keywordsFlow;
-	private TextView szTextView;
-	private Button mButton;
+	private TextView moreKeywordsView;
+	private Button searchButton;
 	private AutoCompleteTextView searchInput;
 	Handler searchHandler;
 	private Handler messageHandler;
@@ -57,17 +57,17 @@ public class Search_KeyWord extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_keyword);
 		data = ((Data) getApplication());
-		szTextView = (TextView) findViewById(R.id.search_word_more);
+		moreKeywordsView = (TextView) findViewById(R.id.search_word_more);
 		resultList = (PullToRefreshListView) findViewById(R.id.search_elist);
 		emptyLayout = (LinearLayout) findViewById(R.id.search_lay);
 		searchLayout = (LinearLayout) findViewById(R.id.search_view);
-		mButton = (Button) findViewById(R.id.btn_secontent);
+		searchButton = (Button) findViewById(R.id.btn_secontent);
 		AutoCompleteTextView autoSearch = (AutoCompleteTextView) findViewById(R.id.autoSearch);
 		backButton = (Button) findViewById(R.id.my_search_goback);
-		mButton.setOnClickListener(new SearchKeyWordSearchClickListener(this, autoSearch));
+		searchButton.setOnClickListener(new SearchKeyWordSearchClickListener(this, autoSearch));
 		backButton.setOnClickListener(new SearchKeyWordClearClickListener(this));
 		
-		szTextView.setOnClickListener(this);
+		moreKeywordsView.setOnClickListener(this);
 		keywordsFlow = (KeywordsFlow) findViewById(R.id.search_word_keywordsflow);
 		keywordsFlow.setDuration(800l);
 		keywordsFlow.setOnItemClickListener(this);
@@ -87,7 +87,7 @@ public class Search_KeyWord extends Activity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v == szTextView) {
+		if (v == moreKeywordsView) {
 			keywordsFlow.clearKeywords();
 			feedKeywordsFlow(keywordsFlow, keywords);
 			keywordsFlow.flowKeywords(2);
@@ -110,13 +110,13 @@ public class Search_KeyWord extends Activity implements
 		return new SearchKeyWordLoadHandler(this, list, adapter);
 	}
 
-	Notice handleResult(int what, Object result, int pageCount,
-			int page) {
-		switch (page) {
+	Notice handleResult(int what, Object result, int page,
+			int loadType) {
+		switch (loadType) {
 		case 1:
 		case 2:
 		case 4:
-			switch (pageCount) {
+			switch (page) {
 			case 1:
 				ExamLoader loader = (ExamLoader) result;
 				if (loader.getExamList().size() > 0) {
@@ -140,7 +140,7 @@ public class Search_KeyWord extends Activity implements
 			}
 			break;
 		case 3:
-			switch (pageCount) {
+			switch (page) {
 			case 1:
 				ExamLoader loader = (ExamLoader) result;
 				if (loader.getUnansweredCount() > 0) {
@@ -178,31 +178,31 @@ public class Search_KeyWord extends Activity implements
 		resultList.setOnRefreshListener(new SearchKeyWordRefreshListener(this));
 	}
 
-	void startSearch(int page, String keyword, Handler handler, int what) {
-		new SearchKeyWordLoadThread(this,what, keyword, page, handler).start();
+	void startSearch(int page, String keyword, Handler handler, int loadType) {
+		new SearchKeyWordLoadThread(this,loadType, keyword, page, handler).start();
 	}
 
 	class SearchThread extends Thread {
 		private Handler callback;
-		private String keyword;
-		private String subject;
+		private String classId;
+		private String examId;
 
-		public SearchThread(Handler callback, String keyword, String subject) {
+		public SearchThread(Handler callback, String classId, String examId) {
 			this.callback = callback;
-			this.keyword = keyword;
-			this.subject = subject;
+			this.classId = classId;
+			this.examId = examId;
 		}
 
 		@Override
 		public void run() {
-			ExamApplication local = new ExamApplication();
-			String imei = data.getUserName();
-			String username = data.getNickname();
-			result = local.syncExamDetail(Search_KeyWord.this, keyword, subject,
-					imei, username);
+			ExamApplication app = new ExamApplication();
+			String userKey = data.getUserName();
+			String machineId = data.getNickname();
+			result = app.syncExamDetail(Search_KeyWord.this, classId, examId,
+					userKey, machineId);
 			if (result == "获取数据成功！") {
 				AnswerLogger.saveSubject(Search_KeyWord.this,
-						subject);
+						examId);
 				callback.post(successTask);
 			} else {
 				callback.post(failedTask);
