@@ -503,7 +503,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
 
         listView3.setAdapter(adapter3);
 
-        listView3.setOnItemClickListener(new FavoriteItemClickListener(this));
+        listView3.setOnItemClickListener(new FourthListItemClickListener(this));
         listView3.setOnScrollListener(new FourthListScrollListener(this));
         listView3.setOnRefreshListener(new FourthListRefreshListener(this));
     }

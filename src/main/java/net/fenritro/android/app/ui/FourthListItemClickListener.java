@@ -14,12 +14,12 @@ import net.fenritro.android.app.widget.LoadingDialog;
  * 题目列表项目单击事件
  * 
  */
-class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
+class FourthListItemClickListener implements AdapterView.OnItemClickListener {
 
 	/** 外部类链接指针 */
 	final Main outer;
 
-	FavoriteItemClickListener(Main activity) {
+	FourthListItemClickListener(Main activity) {
 		this.outer = activity;
 	}
 
