@@ -42,12 +42,12 @@ class FourthListItemClickListener implements AdapterView.OnItemClickListener {
 				// download read back as the knowledge id; currentId is the class.
 				outer.appData.setSubId(outer.currentItem.getId());
 
-				long knowledgeId = dao.countKnowledgeDetails(String.valueOf(outer.appData
+				long detailCount = dao.countKnowledgeDetails(String.valueOf(outer.appData
 						.getCurrentId()), outer.appData.getKnowledgeId());
 
 				// 0 means not stored locally. A download starts only if checkWifiForDownload
 				// allows it.
-				if (knowledgeId == 0) {
+				if (detailCount == 0) {
 					// 再判断本地有没有 WIFI
 					boolean isGO = outer.checkWifiForDownload();
 					if (isGO) {
