@@ -360,7 +360,7 @@ public class My_Down extends Activity{
         	//初始化
         	groups = new ArrayList<GroupItem>();
         	children = new ArrayList<List<ChildItem>>();
-        	List<ChildItem> child = new ArrayList<ChildItem>();
+        	List<ChildItem> groupChildren = new ArrayList<ChildItem>();
         	//加载组名并实现分组
         	for(int i = 0; i < size; i++)
         	{
@@ -369,32 +369,32 @@ public class My_Down extends Activity{
         		// Grouping assumes payloads with equal labels are adjacent; a label that reappears
         		// later starts a separate group.
         		if(!preName.equals(currentName)){//分组
-        			// On the first item preName is "" and child is empty, so no empty group is
+        			// On the first item preName is "" and groupChildren is empty, so no empty group is
         			// added.
-        			if(child.size()>0){
+        			if(groupChildren.size()>0){
         				GroupItem group = new GroupItem(preName, tempCount);
         				groups.add(group);
-        				children.add(child);
-        				child = new ArrayList<ChildItem>();
+        				children.add(groupChildren);
+        				groupChildren = new ArrayList<ChildItem>();
         				tempCount = 0;
         			}
         			preName = currentName;
         		}
         		// The child name comes from the description, the count from getKind() and the note
         		// from the rank.
-        		ChildItem childs = new ChildItem(note, payloads.get(i).getKind(), String.valueOf(payloads.get(i).getRank()));
-        		child.add(childs);
+        		ChildItem childItem = new ChildItem(note, payloads.get(i).getKind(), String.valueOf(payloads.get(i).getRank()));
+        		groupChildren.add(childItem);
         		// A group's count is the sum of its children's kinds; for example, kinds 3 and 5
         		// give 8.
         		tempCount += payloads.get(i).getKind();
         	}
         	// Flushes the last group, whose label is currentName. With no payloads, groups stays
         	// empty.
-        	if(child.size()>0){
+        	if(groupChildren.size()>0){
         		GroupItem group = new GroupItem(currentName, tempCount);
 				groups.add(group);
-				children.add(child);
-				child = new ArrayList<ChildItem>();
+				children.add(groupChildren);
+				groupChildren = new ArrayList<ChildItem>();
         	}
         	
         	handler.post(refreshTask);
