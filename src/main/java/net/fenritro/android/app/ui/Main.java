@@ -760,7 +760,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
 
             MessageDialog.Builder messageDialog = new MessageDialog.Builder(this);
             messageDialog.setTitle("网络异常提示").setContentView(contentView)
-                    .setRightButton("取消", new CloseDialogListener(this))
+                    .setRightButton("取消", new DismissDialogListener(this))
                     .setLeftButton("确定", new MainStartExamClickListener(this));
             messageDialog.create().show();
             return false;
