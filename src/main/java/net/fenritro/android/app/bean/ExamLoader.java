@@ -124,9 +124,6 @@ public class ExamLoader extends BaseItem {
 		if (!c.isClosed())
 			c.close();
 
-		for (int i = 0; i < 15; i++) {
-		}
-
 		return loader;
 	}
 
@@ -182,9 +179,6 @@ public class ExamLoader extends BaseItem {
 		}
 		if (!c.isClosed())
 			c.close();
-
-		for (int i = 0; i < 15; i++) {
-		}
 
 		return loader;
 	}
