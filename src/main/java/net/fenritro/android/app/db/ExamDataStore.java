@@ -61,7 +61,7 @@ public class ExamDataStore {
 		}
 		
 		// Each call opens its own connection and closes it before returning.
-		SQLiteDatabase db = opener.openDatabase();;
+		SQLiteDatabase db = opener.openDatabase();
 		Cursor cursor = db.rawQuery(sql, null);
 		
 		while(cursor.moveToNext()){
