@@ -142,7 +142,7 @@ public class ExamApplication extends Application {
 				for (int i = 0; i < data.length(); i++) {
 					rst = 1;
 					JSONObject course = (JSONObject) data.opt(i);
-					String ClassID = course.getString("ClassID").toString();
+					String ClassID = course.getString("ClassID");
 					String ClassName = course.getString("ClassName");
 					String ParentID = course.getString("ParentID");
 					String ClassPath = course.getString("ClassPath");
@@ -199,7 +199,7 @@ public class ExamApplication extends Application {
 				for (int i = 0; i < data.length(); i++) {
 					rst = 1;
 					JSONObject Exam = (JSONObject) data.opt(i);
-					String ID = Exam.getString("ID").toString();
+					String ID = Exam.getString("ID");
 					String Title = Exam.getString("Title");
 					String AreaID = Exam.getString("AreaID");
 					String TypeID = Exam.getString("TypeID");
@@ -244,7 +244,7 @@ public class ExamApplication extends Application {
 				JSONArray data = dataJson.getJSONArray("ExamList");
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject Exam = (JSONObject) data.opt(i);
-					String ID = Exam.getString("ID").toString();
+					String ID = Exam.getString("ID");
 					String Title = Exam.getString("Title");
 					int AreaID = Exam.getInt("AreaID");
 					int TypeID = Exam.getInt("TypeID");
@@ -347,7 +347,7 @@ public class ExamApplication extends Application {
 					if(data.length()>0){
 						for (int i = 0; i < data.length(); i++) {
 							JSONObject course = (JSONObject) data.opt(i);
-							String orderID = course.getString("OrderID").toString();
+							String orderID = course.getString("OrderID");
 							String queID = course.getString("QuestID");
 							String UnitScroe = course.getString("UnitScore");
 							String ClassID = course.getString("ClassID");
@@ -411,7 +411,7 @@ public class ExamApplication extends Application {
 					if(data.length()>0){
 						for (int i = 0; i < data.length(); i++) {
 							JSONObject course = (JSONObject) data.opt(i);
-							String orderID = course.getString("OrderID").toString();
+							String orderID = course.getString("OrderID");
 							String queID = course.getString("QuestID");
 							String UnitScroe = course.getString("UnitScore");
 							String ClassID = course.getString("ClassID");
