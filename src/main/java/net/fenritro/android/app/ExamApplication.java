@@ -164,8 +164,8 @@ public class ExamApplication extends Application {
 		db.close();
 		return rst;
 	}
-	public static ExamLoader loadExamGroup(Context context, String classid,String fenleiId) {
-		return ExamLoader.loadExamsByClass(context, classid, fenleiId);
+	public static ExamLoader loadExamGroup(Context context, String typeId,String classId) {
+		return ExamLoader.loadExamsByClass(context, typeId, classId);
 	}
 	public static ExamLoader loadExamPaper(Context context, int typeId, String CourseId) {
 		return ExamLoader.loadExamsByType(context, typeId, CourseId);
