@@ -83,7 +83,7 @@ public class AnswerLogger {
 	}
 
 	private static String currentPaper(Context context) {
-		return ((Data) context.getApplicationContext()).getReferrer();
+		return ((Data) context.getApplicationContext()).getExamId();
 	}
 
 	/** 我的下载, 最近练习, 模拟考试 */

@@ -94,9 +94,8 @@ public class Data extends ExamApplication {
 	public String getSiteUrl() { return categoryId; }
 	public void setSiteUrl(String categoryId) { this.categoryId = categoryId; }
 
-	public String getReferrer() { return examId; }
-	public void setReferrer(String examId) { this.examId = examId; }
 	public String getExamId() { return examId; }
+	public void setExamId(String examId) { this.examId = examId; }
 
 	public String getSessionKey() { return knowledgeId; }
 	public void setSessionKey(String knowledgeId) { this.knowledgeId = knowledgeId; }

@@ -134,7 +134,7 @@ public class Exam_Test extends Activity {
 		remainingSeconds = durationMinutes * 60;
 		contentLayout = (LinearLayout) findViewById(R.id.exam_test_Linear_content);
 		paperId = String.valueOf(appData.getKeyCode());
-		courseId = appData.getReferrer();
+		courseId = appData.getExamId();
 		classId = getIntent().getIntExtra("Exam_test_classid", 0);
 		mode = getIntent().getIntExtra("Exam_test_Model", 1);
 		examIdExtra = getIntent().getStringExtra("Exam_test_Id");

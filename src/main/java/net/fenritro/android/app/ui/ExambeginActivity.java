@@ -61,7 +61,7 @@ public class ExambeginActivity extends Activity{
 		examButton.setOnClickListener(new DefaultModeOneClickListener(ExambeginActivity.this));
 		practiceButton.setOnClickListener(new DefaultModeTwoClickListener(ExambeginActivity.this));
 		//统计相关统计数据
-		ExamLoadThread t = new ExamLoadThread(handler, String.valueOf(this.data.getReferrer()));
+		ExamLoadThread t = new ExamLoadThread(handler, String.valueOf(this.data.getExamId()));
 		t.start();
 	}
 	
@@ -72,7 +72,7 @@ public class ExambeginActivity extends Activity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// The count is reloaded whenever any started activity returns, whatever the request or
 		// result code.
-		ExamLoadThread t = new ExamLoadThread(handler, String.valueOf(this.data.getReferrer()));
+		ExamLoadThread t = new ExamLoadThread(handler, String.valueOf(this.data.getExamId()));
 		t.start();
 	}
 

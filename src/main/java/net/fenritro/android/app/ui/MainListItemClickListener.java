@@ -31,20 +31,20 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
         // Rows without an ExamInfo tag do nothing.
         if (outer.currentItem != null) {
             CourseDao dao = new CourseDao(outer);
-            // The referrer must be stored before countExamDetails, which reads it back through
-            // getReferrer.
-            outer.appData.setReferrer(outer.currentItem.getId());
+            // The exam id must be stored before countExamDetails, which reads it back through
+            // getExamId.
+            outer.appData.setExamId(outer.currentItem.getId());
             outer.appData.setMessageCount(outer.currentItem.getExamMinute());
             outer.appData.setAtmeCount(outer.currentItem.getScoreNum());
-            // Clearing the session key makes later loads go by referrer, not by session.
+            // Clearing the session key makes later loads go by exam id, not by session.
             outer.appData.setSessionKey("");
-            // A count of 0 means nothing is stored locally for this key code and referrer.
-            if (dao.countExamDetails(String.valueOf(outer.appData.getKeyCode()), outer.appData.getReferrer()) == 0L) {
+            // A count of 0 means nothing is stored locally for this key code and exam id.
+            if (dao.countExamDetails(String.valueOf(outer.appData.getKeyCode()), outer.appData.getExamId()) == 0L) {
                 // If checkWifiForDownload returns false, nothing is loaded and no dialog is shown.
                 if (outer.checkWifiForDownload()) {
                     outer.loadingDialog = LoadingDialog.createDialog(outer);
                     outer.loadingDialog.show();
-                    outer.new SyncThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getReferrer()).start();
+                    outer.new SyncThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getExamId()).start();
                 }
             } else {
                 ExamLauncher.launch(outer, outer.currentItem);

@@ -19,12 +19,12 @@ class MainStartExamClickListener implements DialogInterface.OnClickListener {
             outer.loadingDialog = LoadingDialog.createDialog(outer);
             outer.loadingDialog.show();
             // A non-empty session key selects the session load. Otherwise the exam loads by
-            // referrer. MainListItemClickListener clears the key, which forces the referrer path.
+            // exam id. MainListItemClickListener clears the key, which forces the exam id path.
             if (!outer.appData.getSessionKey().equals("")) {
                 outer.new FetchThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getSessionKey()).start();
                 return;
             }
-            outer.new SyncThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getReferrer()).start();
+            outer.new SyncThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getExamId()).start();
         }
     }
 

@@ -26,8 +26,8 @@ class MyDownItemClickListener implements AdapterView.OnItemClickListener {
             outer.currentItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
         // Rows without an ExamInfo do nothing.
         if (outer.currentItem != null) {
-            ((Data) outer.getApplication()).setReferrer(outer.currentItem.getId());
-            // The referrer is stored on the Data application object before the launch.
+            ((Data) outer.getApplication()).setExamId(outer.currentItem.getId());
+            // The exam id is stored on the Data application object before the launch.
             ExamLauncher.launch(outer, outer.currentItem);
         }
     }

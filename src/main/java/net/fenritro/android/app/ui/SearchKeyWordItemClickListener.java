@@ -25,7 +25,7 @@ class SearchKeyWordItemClickListener implements AdapterView.OnItemClickListener 
             outer.selectedItem = (ExamInfo) ((TextView) view.findViewById(R.id.Exam_listitem_title)).getTag();
         if (outer.selectedItem != null) {
             // The tapped paper becomes the current one, then it is downloaded and opened.
-            outer.data.setReferrer(outer.selectedItem.getId());
+            outer.data.setExamId(outer.selectedItem.getId());
             outer.data.setExamMinute(outer.selectedItem.getExamMinute());
             outer.data.setScoreNum(outer.selectedItem.getScoreNum());
             outer.data.setSubId("");

@@ -43,13 +43,13 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
 				CourseDao dao = new CourseDao(outer);
 				// Exam id, minutes and score count go into appData before the lookup. subId is
 				// cleared, so the download confirm dialog goes by the paper.
-				outer.appData.setReferrer(outer.currentItem.getId());
+				outer.appData.setExamId(outer.currentItem.getId());
 				outer.appData.setExamMinute(outer.currentItem.getExamMinute());
 				outer.appData.setScoreNum(outer.currentItem.getScoreNum());
 				outer.appData.setSubId("");
 
 				long detailCount = dao.countExamDetails(String.valueOf(outer.appData.getCurrentId()), 
-						outer.appData.getReferrer());
+						outer.appData.getExamId());
 
 				// 0 means no local copy. A download starts only if checkWifiForDownload allows it;
 				// otherwise the click ends here.
@@ -68,7 +68,7 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
 						Main.SyncThread syncThread = outer.new SyncThread(
 								outer.uiHandler, String.valueOf(outer.appData
 										.getCurrentId()), outer.appData
-										.getReferrer());
+										.getExamId());
 						syncThread.start();
 					}
 				} else {

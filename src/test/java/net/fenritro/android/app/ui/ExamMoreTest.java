@@ -114,7 +114,7 @@ public class ExamMoreTest {
 	public void syncExamDetailStoresTheCurrentPaper() throws Exception {
 		Data data = (Data) more.getApplication();
 		data.setKeyCode(111);
-		data.setReferrer("1");
+		data.setExamId("1");
 		tap(5);
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("\u540C\u6B65\u5B8C\u6210\uFF01", ShadowToast.getTextOfLatestToast());

@@ -52,7 +52,7 @@ public class ExamTestTest {
     public void current() {
         app = (Data) RuntimeEnvironment.getApplication();
         app.setKeyCode(111);
-        app.setReferrer("1");
+        app.setExamId("1");
         app.setSubId("");
         app.setMessageCount(120);
     }

@@ -154,14 +154,14 @@ public class MyListsTest {
 		Intent intent = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ExambeginActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("2013年初级会计职称《初级会计实务》真题", intent.getStringExtra("Exam_Title"));
-		assertEquals("13", app.getReferrer());
+		assertEquals("13", app.getExamId());
 	}
 
 	@Test
 	public void recentPracticeAndMockExamListTheirPapers() throws Exception {
-		app.setReferrer("1");
+		app.setExamId("1");
 		new AnswerLogger().prepareModeTwo(app, "111");
-		app.setReferrer("13");
+		app.setExamId("13");
 		new AnswerLogger().prepareModeOne(app, "211");
 		My_Down practised = myDown(2);
 		await(() -> practised.listView.getAdapter().getCount() > 1);

@@ -99,7 +99,7 @@ public class SearchKeyWordTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExambeginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(paper.getTitle(), started.getStringExtra("Exam_Title"));
-        assertEquals(paper.getId(), activity.data.getReferrer());
+        assertEquals(paper.getId(), activity.data.getExamId());
         assertTrue(new CourseDao(activity).countExamDetails("", paper.getId()) > 0);
         ExambeginActivity begin = Robolectric.buildActivity(ExambeginActivity.class, started).setup().get();
         assertEquals(paper.getTitle(), ((TextView) begin.findViewById(R.id.Begin_Exam_ptitle)).getText().toString());

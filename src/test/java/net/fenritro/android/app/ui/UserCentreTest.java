@@ -137,7 +137,7 @@ public class UserCentreTest {
 		app.syncExamList(app, "111", "建造师", "1", "建筑工程管理与实务");
 		AnswerLogger.log(app, "1");
 		AnswerLogger.log(app, "2");
-		app.setReferrer("1");
+		app.setExamId("1");
 		new AnswerLogger().prepareModeTwo(app, "111");
 		Exam_User centre = Robolectric.buildActivity(Exam_User.class).setup().get();
 		ListView rows = centre.findViewById(R.id.exam_user_lv);
