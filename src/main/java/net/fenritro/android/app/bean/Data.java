@@ -97,12 +97,8 @@ public class Data extends ExamApplication {
 	public String getExamId() { return examId; }
 	public void setExamId(String examId) { this.examId = examId; }
 
-	public String getSessionKey() { return knowledgeId; }
-	public void setSessionKey(String knowledgeId) { this.knowledgeId = knowledgeId; }
-	public String getSubId() { return knowledgeId; }
-	public void setSubId(String knowledgeId) { this.knowledgeId = knowledgeId; }
 	public String getKnowledgeId() { return knowledgeId; }
-	public String getToken() { return knowledgeId; }
+	public void setKnowledgeId(String knowledgeId) { this.knowledgeId = knowledgeId; }
 
 	public int getMessageCount() { return examMinute; }
 	public void setMessageCount(int examMinute) { this.examMinute = examMinute; }

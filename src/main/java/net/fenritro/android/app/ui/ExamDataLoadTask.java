@@ -20,14 +20,14 @@ class ExamDataLoadTask implements Runnable {
         switch (outer.mode) {
             case 1:
             case 2:
-                // without a token the questions are queried by course id
-                if (outer.appData.getToken().equals("")) {
+                // without a knowledge id the questions are queried by course id
+                if (outer.appData.getKnowledgeId().equals("")) {
                     outer.questions = ExamApplication.queryQuestionItems(outer, outer.mode, outer.courseId);
                 } else {
                     outer.questions = ExamApplication.queryQuestionItemsInRange(outer,
                             0,
                             Integer.MAX_VALUE,
-                            outer.appData.getToken());
+                            outer.appData.getKnowledgeId());
                 }
                 break;
             case 3:

@@ -38,9 +38,9 @@ class FourthListItemClickListener implements AdapterView.OnItemClickListener {
 			if (outer.currentItem != null) {
 				// 判断本地有没有题目文件
 				CourseDao dao = new CourseDao(outer);
-				// The item's id goes into subId, the knowledge point that the lookup and the
-				// download read back as the knowledge id; currentId is the class.
-				outer.appData.setSubId(outer.currentItem.getId());
+				// The item's id is the knowledge point that the lookup and the download
+				// read back as the knowledge id; currentId is the class.
+				outer.appData.setKnowledgeId(outer.currentItem.getId());
 
 				long detailCount = dao.countKnowledgeDetails(String.valueOf(outer.appData
 						.getCurrentId()), outer.appData.getKnowledgeId());

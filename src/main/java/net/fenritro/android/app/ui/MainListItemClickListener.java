@@ -36,8 +36,8 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
             outer.appData.setExamId(outer.currentItem.getId());
             outer.appData.setMessageCount(outer.currentItem.getExamMinute());
             outer.appData.setAtmeCount(outer.currentItem.getScoreNum());
-            // Clearing the session key makes later loads go by exam id, not by session.
-            outer.appData.setSessionKey("");
+            // Clearing the knowledge id makes later loads go by exam id, not by knowledge point.
+            outer.appData.setKnowledgeId("");
             // A count of 0 means nothing is stored locally for this key code and exam id.
             if (dao.countExamDetails(String.valueOf(outer.appData.getKeyCode()), outer.appData.getExamId()) == 0L) {
                 // If checkWifiForDownload returns false, nothing is loaded and no dialog is shown.

@@ -18,10 +18,10 @@ class MainStartExamClickListener implements DialogInterface.OnClickListener {
             // The dialog is kept on outer so it can still be reached after this listener returns.
             outer.loadingDialog = LoadingDialog.createDialog(outer);
             outer.loadingDialog.show();
-            // A non-empty session key selects the session load. Otherwise the exam loads by
-            // exam id. MainListItemClickListener clears the key, which forces the exam id path.
-            if (!outer.appData.getSessionKey().equals("")) {
-                outer.new FetchThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getSessionKey()).start();
+            // A non-empty knowledge id selects the knowledge point load. Otherwise the exam loads by
+            // exam id. MainListItemClickListener clears the id, which forces the exam id path.
+            if (!outer.appData.getKnowledgeId().equals("")) {
+                outer.new FetchThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getKnowledgeId()).start();
                 return;
             }
             outer.new SyncThread(outer.uiHandler, String.valueOf(outer.appData.getKeyCode()), outer.appData.getExamId()).start();

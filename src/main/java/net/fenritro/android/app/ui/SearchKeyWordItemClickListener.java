@@ -28,7 +28,7 @@ class SearchKeyWordItemClickListener implements AdapterView.OnItemClickListener 
             outer.data.setExamId(outer.selectedItem.getId());
             outer.data.setExamMinute(outer.selectedItem.getExamMinute());
             outer.data.setScoreNum(outer.selectedItem.getScoreNum());
-            outer.data.setSubId("");
+            outer.data.setKnowledgeId("");
             outer.progressDialog = LoadingDialog.createDialog(outer);
             outer.progressDialog.show();
             outer.new SearchThread(outer.searchHandler, outer.data.getClassId(), outer.selectedItem.getId()).start();

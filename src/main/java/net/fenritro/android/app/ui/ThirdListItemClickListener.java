@@ -41,12 +41,12 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
 			if (outer.currentItem != null) {
 				// 判断本地有没有题目文件
 				CourseDao dao = new CourseDao(outer);
-				// Exam id, minutes and score count go into appData before the lookup. subId is
-				// cleared, so the download confirm dialog goes by the paper.
+				// Exam id, minutes and score count go into appData before the lookup. The knowledge
+				// id is cleared, so the download confirm dialog goes by the paper.
 				outer.appData.setExamId(outer.currentItem.getId());
 				outer.appData.setExamMinute(outer.currentItem.getExamMinute());
 				outer.appData.setScoreNum(outer.currentItem.getScoreNum());
-				outer.appData.setSubId("");
+				outer.appData.setKnowledgeId("");
 
 				long detailCount = dao.countExamDetails(String.valueOf(outer.appData.getCurrentId()), 
 						outer.appData.getExamId());

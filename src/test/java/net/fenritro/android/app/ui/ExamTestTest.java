@@ -53,7 +53,7 @@ public class ExamTestTest {
         app = (Data) RuntimeEnvironment.getApplication();
         app.setKeyCode(111);
         app.setExamId("1");
-        app.setSubId("");
+        app.setKnowledgeId("");
         app.setMessageCount(120);
     }
 
@@ -193,7 +193,7 @@ public class ExamTestTest {
     @Test
     public void knowledgePracticeLoadsThePointsQuestions() throws Exception {
         app.syncKnowledgeQuestions(app, app.getUserName(), "111", "11103", app.getMachineId());
-        app.setSubId("11103");
+        app.setKnowledgeId("11103");
         begin(R.id.Begin_Exam_pratice);
         assertEquals(2, exam.questions.size());
         assertTrue(text(R.id.simple_tview).contains("大体积混凝土防止裂缝的措施有哪些？"));
