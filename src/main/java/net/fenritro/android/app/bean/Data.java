@@ -100,8 +100,7 @@ public class Data extends ExamApplication {
 	public String getKnowledgeId() { return knowledgeId; }
 	public void setKnowledgeId(String knowledgeId) { this.knowledgeId = knowledgeId; }
 
-	public int getMessageCount() { return examMinute; }
-	public void setMessageCount(int examMinute) { this.examMinute = examMinute; }
+	public int getExamMinute() { return examMinute; }
 	public void setExamMinute(int examMinute) { this.examMinute = examMinute; }
 
 	public int getAtmeCount() { return scoreNum; }

@@ -126,10 +126,10 @@ public class Exam_Test extends Activity {
 		setContentView(R.layout.exam_test);
 		appData = (Data) this.getApplication();
 		durationMinutes = 120;
-		if (appData.getMessageCount() > 0) {
-			durationMinutes = appData.getMessageCount();
+		if (appData.getExamMinute() > 0) {
+			durationMinutes = appData.getExamMinute();
 		}
-		// For example, a message count of 90 gives 5400 seconds. A count of 0 or less keeps the
+		// For example, an exam of 90 minutes gives 5400 seconds. A value of 0 or less keeps the
 		// 120-minute default.
 		remainingSeconds = durationMinutes * 60;
 		contentLayout = (LinearLayout) findViewById(R.id.exam_test_Linear_content);

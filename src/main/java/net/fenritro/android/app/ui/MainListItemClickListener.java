@@ -34,7 +34,7 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
             // The exam id must be stored before countExamDetails, which reads it back through
             // getExamId.
             outer.appData.setExamId(outer.currentItem.getId());
-            outer.appData.setMessageCount(outer.currentItem.getExamMinute());
+            outer.appData.setExamMinute(outer.currentItem.getExamMinute());
             outer.appData.setAtmeCount(outer.currentItem.getScoreNum());
             // Clearing the knowledge id makes later loads go by exam id, not by knowledge point.
             outer.appData.setKnowledgeId("");

@@ -54,7 +54,7 @@ public class ExamTestTest {
         app.setKeyCode(111);
         app.setExamId("1");
         app.setKnowledgeId("");
-        app.setMessageCount(120);
+        app.setExamMinute(120);
     }
 
     private void download() {
