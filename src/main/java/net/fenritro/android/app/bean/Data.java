@@ -103,8 +103,7 @@ public class Data extends ExamApplication {
 	public int getExamMinute() { return examMinute; }
 	public void setExamMinute(int examMinute) { this.examMinute = examMinute; }
 
-	public int getAtmeCount() { return scoreNum; }
-	public void setAtmeCount(int scoreNum) { this.scoreNum = scoreNum; }
+	public int getScoreNum() { return scoreNum; }
 	public void setScoreNum(int scoreNum) { this.scoreNum = scoreNum; }
 
 	public void setDeviceId(String userKey) { this.userKey = userKey; }

@@ -44,9 +44,9 @@ public class ExambeginActivity extends Activity{
 		tipView = (TextView) findViewById(R.id.Begin_Exam_tv);//提示文字
 		passScoreView = (TextView) findViewById(R.id.Begin_Exam_pscore);
 		passAccuracyView = (TextView) findViewById(R.id.Begin_Exam_paccuracy);
-		passScoreView.setText(data.getAtmeCount()+"分");
-		// Pass mark is 60% of getAtmeCount(), truncated toward zero; for example 95 gives 57.
-		int result=(int)(data.getAtmeCount()*0.6);
+		passScoreView.setText(data.getScoreNum()+"分");
+		// Pass mark is 60% of getScoreNum(), truncated toward zero; for example 95 gives 57.
+		int result=(int)(data.getScoreNum()*0.6);
 		passAccuracyView.setText(result+"分");
 		backButton=(Button)findViewById(R.id.begin_paper_goback);
 		backButton.setOnClickListener(new FinishClickListener(ExambeginActivity.this));

@@ -35,7 +35,7 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
             // getExamId.
             outer.appData.setExamId(outer.currentItem.getId());
             outer.appData.setExamMinute(outer.currentItem.getExamMinute());
-            outer.appData.setAtmeCount(outer.currentItem.getScoreNum());
+            outer.appData.setScoreNum(outer.currentItem.getScoreNum());
             // Clearing the knowledge id makes later loads go by exam id, not by knowledge point.
             outer.appData.setKnowledgeId("");
             // A count of 0 means nothing is stored locally for this key code and exam id.
