@@ -113,7 +113,5 @@ public class Data extends ExamApplication {
 	public String getMachineId() { return machineId; }
 	public String getCode() { return machineId; }
 
-	public int getDisplayWidth() { return screenWidth; }
 	public int getScreenWidth() { return screenWidth; }
-	public int getUnreadCount() { return screenWidth; }
 }

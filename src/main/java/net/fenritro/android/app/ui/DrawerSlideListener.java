@@ -43,7 +43,7 @@ class DrawerSlideListener implements MyLinearLayout.ScrollListener {
 
 		// Uses integer division. With a 1080 px display the cutoff is -540, so a margin of -600
 		// closes the menu and -500 opens it.
-		if (curX < -outer.appData.getDisplayWidth() / 2) {
+		if (curX < -outer.appData.getScreenWidth() / 2) {
 			// 自动关闭
 			outer.new SlideTask().execute(-Main.SCROLL_STEP); // 关闭
 		} else {

@@ -308,7 +308,7 @@ public class Exam_Test extends Activity {
 		}
 		popupWindow = PopupHelper.showPopup(this, R.layout.pop_list_layout,
 				anchorView, menuClickListener, menuAdapter, menuItems.size(),
-				appData.getDisplayWidth(), popupHeight);
+				appData.getScreenWidth(), popupHeight);
 	}
 
 	final void applyBackground() {

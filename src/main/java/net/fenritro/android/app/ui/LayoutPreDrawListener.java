@@ -38,10 +38,10 @@ class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			ViewGroup.LayoutParams ps = outer.scrollLayout.getLayoutParams();
 
 			// 大小
-			pt.width = outer.appData.getDisplayWidth();
+			pt.width = outer.appData.getScreenWidth();
 			outer.leftLayout.setLayoutParams(pt);
 			// The right panel starts one display width in, just past the full-width left panel.
-			pr.leftMargin = outer.appData.getDisplayWidth();
+			pr.leftMargin = outer.appData.getScreenWidth();
 			outer.rightLayout.setLayoutParams(pr);
 			ps.width = outer.menuWidth;
 			outer.scrollLayout.setLayoutParams(ps);

@@ -544,7 +544,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
     /**
      * dragOffset accumulates across calls, so each call subtracts the running total, not just this
      * amount. Two calls with 10 subtract 10 and then 20. The left margin is clamped to
-     * [-menuWidth, 0]. The right margin always stays appData.getUnreadCount() ahead of the left
+     * [-menuWidth, 0]. The right margin always stays appData.getScreenWidth() ahead of the left
      * one.
      */
     void scrollMenu(float amount) {
@@ -552,13 +552,13 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         RelativeLayout.LayoutParams leftParams = (RelativeLayout.LayoutParams) leftLayout.getLayoutParams();
         RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
         leftParams.leftMargin -= dragOffset;
-        rightParams.leftMargin = appData.getUnreadCount() + leftParams.leftMargin;
+        rightParams.leftMargin = appData.getScreenWidth() + leftParams.leftMargin;
         if (leftParams.leftMargin >= 0) {
             leftParams.leftMargin = 0;
-            rightParams.leftMargin = appData.getUnreadCount();
+            rightParams.leftMargin = appData.getScreenWidth();
         } else if (leftParams.leftMargin <= -menuWidth) {
             leftParams.leftMargin = -menuWidth;
-            rightParams.leftMargin = appData.getUnreadCount() - menuWidth;
+            rightParams.leftMargin = appData.getScreenWidth() - menuWidth;
         }
         leftLayout.setLayoutParams(leftParams);
         rightLayout.setLayoutParams(rightParams);
@@ -814,7 +814,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         /**
          * Runs on the UI thread once per published step. A positive step moves the left layout
          * toward margin 0, and a negative one toward -menuWidth. The right layout moves by the
-         * same amount, clamped to the matching bound offset by appData.getUnreadCount().
+         * same amount, clamped to the matching bound offset by appData.getScreenWidth().
          */
         @Override
         protected void onProgressUpdate(Integer... values) {
@@ -824,13 +824,13 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
             if (values[0] > 0) {
                 lParams.leftMargin = Math.min(lParams.leftMargin + values[0], 0);
 
-                rParams.leftMargin = Math.min(rParams.leftMargin + values[0], appData.getUnreadCount());
+                rParams.leftMargin = Math.min(rParams.leftMargin + values[0], appData.getScreenWidth());
 
 
             } else {
                 lParams.leftMargin = Math.max(lParams.leftMargin + values[0], -menuWidth);
 
-                rParams.leftMargin = Math.max(rParams.leftMargin + values[0], appData.getUnreadCount() - menuWidth);
+                rParams.leftMargin = Math.max(rParams.leftMargin + values[0], appData.getScreenWidth() - menuWidth);
 
             }
 
