@@ -42,7 +42,7 @@ public class CourSel extends BaseActivity {
 		data = (Data) getApplication();
 
 		TextView titleView = (TextView) findViewById(R.id.course_title);
-		titleView.setText(data.getTitleText());
+		titleView.setText(data.getClassParentName());
 
 		categoryList = (ListView) findViewById(R.id.lv_examfl);
 		courseList = (ListView) findViewById(R.id.listView);
@@ -73,8 +73,8 @@ public class CourSel extends BaseActivity {
 						category.getName(), category.getId() });
 		db.close();
 
-		data.setCategoryId(String.valueOf(course.getId()));
-		data.setTitleText(course.getName());
+		data.setClassParentId(String.valueOf(course.getId()));
+		data.setClassParentName(course.getName());
 		data.setAvatarUrl(category.getName());
 		data.setSiteUrl(String.valueOf(category.getId()));
 

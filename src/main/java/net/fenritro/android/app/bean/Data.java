@@ -84,10 +84,10 @@ public class Data extends ExamApplication {
 	public String getEmail() { return className; }
 	public void setEmail(String className) { this.className = className; }
 
-	public String getCategoryId() { return courseId; }
-	public void setCategoryId(String courseId) { this.courseId = courseId; }
-	public String getTitleText() { return courseName; }
-	public void setTitleText(String courseName) { this.courseName = courseName; }
+	public String getClassParentId() { return courseId; }
+	public void setClassParentId(String courseId) { this.courseId = courseId; }
+	public String getClassParentName() { return courseName; }
+	public void setClassParentName(String courseName) { this.courseName = courseName; }
 
 	public String getAvatarUrl() { return categoryName; }
 	public void setAvatarUrl(String categoryName) { this.categoryName = categoryName; }

@@ -21,8 +21,8 @@ class LoadDataRunnable implements Runnable {
 	public void run() {
 		// 读取科目数据
 		CourseDao dao = new CourseDao(outer);
-		// Classes are read for the current category and id in appData.
-		outer.classItems = dao.listChildClasses(outer.appData.getCategoryId(),
+		// Classes are read for the current class parent and class id in appData.
+		outer.classItems = dao.listChildClasses(outer.appData.getClassParentId(),
 				outer.appData.getCurrentId());
 
 		outer.classAdapter = new ClassListAdapter(outer, outer.classItems);

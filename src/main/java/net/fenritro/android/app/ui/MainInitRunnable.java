@@ -25,7 +25,7 @@ class MainInitRunnable implements Runnable {
 		// Runs on the UI thread. setAdapter takes whatever classAdapter holds at this moment.
 		TextView pView = (TextView) outer
 				.findViewById(R.id.main_layright_pview);
-		pView.setText(outer.appData.getTitleText());
+		pView.setText(outer.appData.getClassParentName());
 
 		outer.settingsList.setAdapter(outer.classAdapter);
 		outer.checkNetwork();

@@ -114,8 +114,8 @@ public class CoursesTest {
 		await(() -> classes.getAdapter().getCount() == 2);
 		assertEquals("一级建造师", ((TextView) main.findViewById(R.id.main_layright_pview)).getText().toString());
 
-		data().setCategoryId("");
-		data().setTitleText("");
+		data().setClassParentId("");
+		data().setClassParentName("");
 		data().onCreate();
 		Main again = startMain();
 		ListView drawer = again.findViewById(R.id.main_lv_set);
