@@ -75,8 +75,8 @@ public class CourSel extends BaseActivity {
 
 		data.setClassParentId(String.valueOf(course.getId()));
 		data.setClassParentName(course.getName());
-		data.setAvatarUrl(category.getName());
-		data.setSiteUrl(String.valueOf(category.getId()));
+		data.setCategoryName(category.getName());
+		data.setCategoryId(String.valueOf(category.getId()));
 
 		setResult(RESULT_OK);
 		finish();

@@ -89,10 +89,10 @@ public class Data extends ExamApplication {
 	public String getClassParentName() { return courseName; }
 	public void setClassParentName(String courseName) { this.courseName = courseName; }
 
-	public String getAvatarUrl() { return categoryName; }
-	public void setAvatarUrl(String categoryName) { this.categoryName = categoryName; }
-	public String getSiteUrl() { return categoryId; }
-	public void setSiteUrl(String categoryId) { this.categoryId = categoryId; }
+	public String getCategoryName() { return categoryName; }
+	public void setCategoryName(String categoryName) { this.categoryName = categoryName; }
+	public String getCategoryId() { return categoryId; }
+	public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
 
 	public String getExamId() { return examId; }
 	public void setExamId(String examId) { this.examId = examId; }

@@ -884,7 +884,7 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
 
             ExamApplication app = new ExamApplication();
 
-            int result = app.syncExamList(Main.this, classId, appData.getAvatarUrl(), appData.getSiteUrl(), className);
+            int result = app.syncExamList(Main.this, classId, appData.getCategoryName(), appData.getCategoryId(), className);
 
             app.syncKnowledge(Main.this, classId);
             loadingDialog.cancel();

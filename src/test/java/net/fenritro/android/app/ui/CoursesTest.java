@@ -122,8 +122,8 @@ public class CoursesTest {
 		assertEquals("一级建造师", ((TextView) again.findViewById(R.id.main_layright_pview)).getText().toString());
 		assertEquals("建筑工程管理与实务", ((CourseClass) drawer.getAdapter().getItem(0)).getName());
 		assertEquals("机电工程管理与实务", ((CourseClass) drawer.getAdapter().getItem(1)).getName());
-		assertEquals("建造师", data().getAvatarUrl());
-		assertEquals("1", data().getSiteUrl());
+		assertEquals("建造师", data().getCategoryName());
+		assertEquals("1", data().getCategoryId());
 	}
 
 	@Test
