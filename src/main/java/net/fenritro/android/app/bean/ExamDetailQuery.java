@@ -51,15 +51,15 @@ public class ExamDetailQuery {
 		Cursor c = db.rawQuery(sql, args);
 		while (c.moveToNext()) {
 			Question question = new Question();
-			question.setState(c.getInt(c.getColumnIndex("ID")));
-			question.setRank(c.getInt(c.getColumnIndex("QType")));
-			question.setVersion(c.getString(c.getColumnIndex("Title")));
-			question.setImage(c.getString(c.getColumnIndex("option")));
-			question.setDescription(c.getString(c.getColumnIndex("Answer")));
-			question.setUrl(c.getString(c.getColumnIndex("Explain")));
-			question.setPrice(c.getDouble(c.getColumnIndex("UnitScore")));
-			question.setMode(c.getInt(c.getColumnIndex("favorite")));
-			question.setHeight(c.getInt(c.getColumnIndex("ErrorNum")));
+			question.setId(c.getInt(c.getColumnIndex("ID")));
+			question.setType(c.getInt(c.getColumnIndex("QType")));
+			question.setTitle(c.getString(c.getColumnIndex("Title")));
+			question.setOptions(c.getString(c.getColumnIndex("option")));
+			question.setAnswer(c.getString(c.getColumnIndex("Answer")));
+			question.setExplain(c.getString(c.getColumnIndex("Explain")));
+			question.setUnitScore(c.getDouble(c.getColumnIndex("UnitScore")));
+			question.setFavorite(c.getInt(c.getColumnIndex("favorite")));
+			question.setErrorNum(c.getInt(c.getColumnIndex("ErrorNum")));
 			questions.add(question);
 		}
 		c.close();

@@ -1,45 +1,45 @@
 package net.fenritro.android.app.bean;
 
 /**
- * Defaults are an empty description and notes, state and mode 0, flag false and level 4. Every
- * other field starts at 0, 0.0 or null.
+ * One row of tbExamDetail and the user's answer to it. Defaults are an empty answer and selected
+ * answer, id and favorite 0, checked false and result 4. Every other field starts at 0, 0.0 or null.
  */
 public class Question extends BaseItem {
 
 	private static final long serialVersionUID = 1L;
 
-	private String description = "";
-	private String notes = "";
-	private String url;
+	private String answer = "";
+	private String selectedAnswer = "";
+	private String explain;
 	private String topic;
-	private String version;
+	private String title;
 	private String subject;
-	private String image;
-	private int height;
+	private String options;
+	private int errorNum;
 	private int width;
 	private int orderNo;
 	private int count3;
-	private int rank;
+	private int type;
 	private int total;
 	private int score;
-	private double amount = 0.0;
-	private double price;
-	private int state = 0;
+	private double earnedScore = 0.0;
+	private double unitScore;
+	private int id = 0;
 	private int chapter;
 	private int section;
 
-	private boolean flag = false;
+	private boolean checked = false;
 
-	private int mode = 0;
+	private int favorite = 0;
 
-	private int level = 4;
+	private int result = 4;
 
-	public int getState() {
-		return state;
+	public int getId() {
+		return id;
 	}
 
-	public void setState(int state) {
-		this.state = state;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public int getChapter() {
@@ -88,12 +88,12 @@ public class Question extends BaseItem {
 		this.orderNo = orderNo;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getType() {
+		return type;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public int getTotal() {
@@ -104,28 +104,28 @@ public class Question extends BaseItem {
 		this.total = total;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getAnswer() {
+		return answer;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getSelectedAnswer() {
+		return selectedAnswer;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setSelectedAnswer(String selectedAnswer) {
+		this.selectedAnswer = selectedAnswer;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getExplain() {
+		return explain;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setExplain(String explain) {
+		this.explain = explain;
 	}
 
 	public int getCount3() {
@@ -148,31 +148,31 @@ public class Question extends BaseItem {
 		this.score = score;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getUnitScore() {
+		return unitScore;
 	}
 
 	/**
 	 * Takes a boxed Double and unboxes it, so passing null throws NullPointerException.
 	 */
-	public void setPrice(Double price) {
-		this.price = price;
+	public void setUnitScore(Double unitScore) {
+		this.unitScore = unitScore;
 	}
 
-	public double getAmount() {
-		return amount;
+	public double getEarnedScore() {
+		return earnedScore;
 	}
 
-	public void setAmount(double amount) {
-		this.amount = amount;
+	public void setEarnedScore(double earnedScore) {
+		this.earnedScore = earnedScore;
 	}
 
-	public String getImage() {
-		return image;
+	public String getOptions() {
+		return options;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
+	public void setOptions(String options) {
+		this.options = options;
 	}
 
 	public int getWidth() {
@@ -183,43 +183,43 @@ public class Question extends BaseItem {
 		this.width = width;
 	}
 
-	public int getHeight() {
-		return height;
+	public int getErrorNum() {
+		return errorNum;
 	}
 
-	public void setHeight(int height) {
-		this.height = height;
+	public void setErrorNum(int errorNum) {
+		this.errorNum = errorNum;
 	}
 
-	public String getVersion() {
-		return version;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public boolean isFlag() {
-		return flag;
+	public boolean isChecked() {
+		return checked;
 	}
 
-	public void setFlag(boolean flag) {
-		this.flag = flag;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 
-	public int getMode() {
-		return mode;
+	public int getFavorite() {
+		return favorite;
 	}
 
-	public void setMode(int mode) {
-		this.mode = mode;
+	public void setFavorite(int favorite) {
+		this.favorite = favorite;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getResult() {
+		return result;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setResult(int result) {
+		this.result = result;
 	}
 }

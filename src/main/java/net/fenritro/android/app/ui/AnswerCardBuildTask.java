@@ -19,16 +19,16 @@ class AnswerCardBuildTask implements Runnable {
     }
 
     public void run() {
-        // In state 2 every answer is graded first, so each cell's type comes from getLevel().
-        // Otherwise the type is 5 when the question has notes and 4 when it has none.
+        // In state 2 every answer is graded first, so each cell's type comes from getResult().
+        // Otherwise the type is 5 when the question has a selected answer and 4 when it has none.
         if (outer.defaultState == 2)
             outer.gradeAll();
         outer.sheetItems = new ArrayList();
         for (int num = 0; num < outer.questions.size(); num++) {
             int type;
             if (outer.defaultState == 2)
-                type = ((Question) outer.questions.get(num)).getLevel();
-            else if (!((Question) outer.questions.get(num)).getNotes().equals(""))
+                type = ((Question) outer.questions.get(num)).getResult();
+            else if (!((Question) outer.questions.get(num)).getSelectedAnswer().equals(""))
                 type = 5;
             else
                 type = 4;

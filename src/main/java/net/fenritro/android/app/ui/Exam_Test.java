@@ -271,9 +271,9 @@ public class Exam_Test extends Activity {
 				.findViewById(R.id.answerNum);
 		int answeredCount = 0;
 		for (int i = 0; i < questions.size(); i++) {
-			// A question counts as answered once saveAnswer has stored a non-empty notes string
+			// A question counts as answered once saveAnswer has stored a non-empty selected answer
 			// for it.
-			if (!questions.get(i).getNotes().equals("")) {
+			if (!questions.get(i).getSelectedAnswer().equals("")) {
 				answeredCount++;
 			}
 		}
@@ -409,7 +409,7 @@ public class Exam_Test extends Activity {
 			answerLayout = (LinearLayout) currentPage
 					.findViewById(R.id.Exam_test_answer_layout);
 			updateButtons(pageIndex);
-			int questionType = questions.get(pageIndex).getRank();
+			int questionType = questions.get(pageIndex).getType();
 			switch (questionType) {
 			case 1:
 				typeView.setText("单选题");
@@ -435,7 +435,7 @@ public class Exam_Test extends Activity {
 			// The page was already filled on an earlier visit. It is not re-rendered; only the
 			// answer is revealed if due.
 			if (questionView.getText() != "") {
-				if (reviewMode || questions.get(pageIndex).isFlag()) {
+				if (reviewMode || questions.get(pageIndex).isChecked()) {
 					showAnswerAndExplain(pageIndex);
 				}
 			} else {
@@ -447,7 +447,7 @@ public class Exam_Test extends Activity {
 										+ "\">"
 										+ ExamApplication.decodeBase64Hex(
 												questions.get(pageIndex)
-														.getVersion())
+														.getTitle())
 												.replace("　", "")
 												.replace("/system/upload",
 														"http://content.example/system/upload")
@@ -457,7 +457,7 @@ public class Exam_Test extends Activity {
 				questionView.setText(htmlContent);
 				List<SelectItem> optionItems = new ArrayList<SelectItem>();
 				String rawOptions = TextCleaner.clean(ExamApplication
-						.decodeBase64Hex(questions.get(pageIndex).getImage()));
+						.decodeBase64Hex(questions.get(pageIndex).getOptions()));
 				// Types 3 and 5 are free-text questions. They get no option list and no adapter.
 				if (questionType != 3 && questionType != 5) {
 					rawOptions = rawOptions.replace("　", "").replace(" ", "")
@@ -545,7 +545,7 @@ public class Exam_Test extends Activity {
 				default:
 					break;
 				}
-				if (reviewMode || questions.get(pageIndex).isFlag()) {
+				if (reviewMode || questions.get(pageIndex).isChecked()) {
 					showAnswerAndExplain(pageIndex);
 				}
 			}
@@ -560,7 +560,7 @@ public class Exam_Test extends Activity {
 		} else {
 			// For an unchecked question outside exam mode, only the check button is offered. In
 			// every other case the button states are left as they were.
-			if (!questions.get(pageIndex).isFlag() && mode != 1) {
+			if (!questions.get(pageIndex).isChecked() && mode != 1) {
 				wrongButton.setVisibility(View.GONE);
 				favoriteButton.setVisibility(View.GONE);
 				checkAnswerButton.setVisibility(View.VISIBLE);
@@ -597,12 +597,12 @@ public class Exam_Test extends Activity {
 			answerView = (TextView) pageView
 					.findViewById(R.id.Exam_test_answer);
 			answerView
-					.setText("参考答案：" + questions.get(pageIndex).getDescription());
+					.setText("参考答案：" + questions.get(pageIndex).getAnswer());
 			this.answerImageView = (ImageView) pageView
 					.findViewById(R.id.Exam_test_imganswer);
-			// Level values come from gradeQuestion: 1 correct, 2 partly correct, 3 wrong, 4
+			// Result values come from gradeQuestion: 1 correct, 2 partly correct, 3 wrong, 4
 			// unanswered. Unanswered questions reuse the wrong-answer image.
-			switch (questions.get(pageIndex).getLevel()) {
+			switch (questions.get(pageIndex).getResult()) {
 			case 1:
 				this.answerImageView.setImageResource(R.drawable.answer_corr);
 				break;
@@ -626,7 +626,7 @@ public class Exam_Test extends Activity {
 					.fromHtml(
 							"<html><body><div>试题解析："
 									+ ExamApplication.decodeBase64Hex(
-											questions.get(pageIndex).getUrl())
+											questions.get(pageIndex).getExplain())
 											.replace(" ", "")
 											.trim()
 											.replace("/system/upload",
@@ -636,19 +636,19 @@ public class Exam_Test extends Activity {
 			explainView.setText(htmlContent);
 			MyListView optionListView = (MyListView) pageView
 					.findViewById(R.id.lv_Question_item);
-			switch (questions.get(pageIndex).getRank()) {
+			switch (questions.get(pageIndex).getType()) {
 			case 1:
 			case 4:
 				SingleChoiceAdapter singleAdapter = (SingleChoiceAdapter) optionListView
 						.getAdapter();
-				singleAdapter.setAnswer(questions.get(pageIndex).getDescription());
+				singleAdapter.setAnswer(questions.get(pageIndex).getAnswer());
 				singleAdapter.notifyDataSetInvalidated();
 				break;
 			case 2:
 			case 6:
 				MultiChoiceAdapter multiAdapter = (MultiChoiceAdapter) optionListView
 						.getAdapter();
-				multiAdapter.setAnswer(questions.get(pageIndex).getDescription());
+				multiAdapter.setAnswer(questions.get(pageIndex).getAnswer());
 				multiAdapter.notifyDataSetInvalidated();
 				break;
 			default:
@@ -762,25 +762,25 @@ public class Exam_Test extends Activity {
 	private void gradeQuestion(int pageIndex) {
 		int correctOptionCount = 0;
 		// 获取选择的答案
-		String selectedAnswer = questions.get(pageIndex).getNotes();
-		double questionScore = questions.get(pageIndex).getPrice();
+		String selectedAnswer = questions.get(pageIndex).getSelectedAnswer();
+		double questionScore = questions.get(pageIndex).getUnitScore();
 		totalScore += questionScore;
 		// Only the correct answer is upper-cased and stripped of line breaks. The stored choice is
 		// compared as is, so letter case and order must match exactly.
 		if (selectedAnswer.equals("")) {
-			questions.get(pageIndex).setLevel(4);
+			questions.get(pageIndex).setResult(4);
 		} else {
-			String correctAnswer = questions.get(pageIndex).getDescription()
+			String correctAnswer = questions.get(pageIndex).getAnswer()
 					.toUpperCase().replace("\n", "").trim();
 			if (selectedAnswer.equals(correctAnswer)) {
-				questions.get(pageIndex).setAmount(questionScore);
+				questions.get(pageIndex).setEarnedScore(questionScore);
 				correctCount++;
 				score += questionScore;
-				questions.get(pageIndex).setLevel(1);
+				questions.get(pageIndex).setResult(1);
 			} else {
 				// A shorter answer gets partial credit only if every chosen letter is in the
-				// correct answer. One wrong letter makes it level 3 and returns at once, with no
-				// score, no amount and no entry in wrongIndexes.
+				// correct answer. One wrong letter makes it result 3 and returns at once, with no
+				// score, no earned score and no entry in wrongIndexes.
 				if (selectedAnswer.length() < correctAnswer.length()) {
 					// 答对的选项数量
 					for (int i = 0; i < selectedAnswer.length(); i++) {
@@ -788,8 +788,8 @@ public class Exam_Test extends Activity {
 								i + 1)) == -1) {
 							AnswerLogger.recordWrongAnswer(this, "1", String
 									.valueOf(questions.get(pageIndex)
-											.getState()));
-							questions.get(pageIndex).setLevel(3);
+											.getId()));
+							questions.get(pageIndex).setResult(3);
 							return;
 						}
 						correctOptionCount++;
@@ -811,7 +811,7 @@ public class Exam_Test extends Activity {
 						partialScore = 0;
 					}
 					score += partialScore;
-					questions.get(pageIndex).setAmount(partialScore);
+					questions.get(pageIndex).setEarnedScore(partialScore);
 					// 记录错题ID
 					if (!wrongIndexes.equals("")) {
 						wrongIndexes += ",";
@@ -819,32 +819,32 @@ public class Exam_Test extends Activity {
 					// Builds a comma-separated list of quoted ids, such as "'12','15'".
 					wrongIndexes += "'"
 							+ String.valueOf(questions.get(pageIndex)
-									.getState()) + "'";
-					questions.get(pageIndex).setLevel(2);
+									.getId()) + "'";
+					questions.get(pageIndex).setResult(2);
 					AnswerLogger.recordWrongAnswer(this, "1", String.valueOf(questions
-							.get(pageIndex).getState()));
+							.get(pageIndex).getId()));
 					return;
 				} else {
-					questions.get(pageIndex).setAmount(0);
+					questions.get(pageIndex).setEarnedScore(0);
 					if (!wrongIndexes.equals("")) {
 						wrongIndexes += ",";
 					}
 					wrongIndexes += "'"
 							+ String.valueOf(questions.get(pageIndex)
-									.getState()) + "'";
+									.getId()) + "'";
 					AnswerLogger.recordWrongAnswer(this, "1", String.valueOf(questions
-							.get(pageIndex).getState()));
-					questions.get(pageIndex).setLevel(3);
+							.get(pageIndex).getId()));
+					questions.get(pageIndex).setResult(3);
 				}
 			}
 		}
 	}
 
 	final void toggleFavorite() {
-		// getMode() == 1 means the question is in favourites. The in-memory flag and the stored
-		// record are switched together, keyed by getState().
-		if (questions.get(currentIndex).getMode() == 1) {
-			questions.get(currentIndex).setMode(0);
+		// getFavorite() == 1 means the question is in favourites. The in-memory value and the stored
+		// record are switched together, keyed by getId().
+		if (questions.get(currentIndex).getFavorite() == 1) {
+			questions.get(currentIndex).setFavorite(0);
 			Drawable drawLeftFavorite = getResources().getDrawable(
 					R.drawable.exam_test_btn_favorite);
 			drawLeftFavorite.setBounds(0, 0,
@@ -853,10 +853,10 @@ public class Exam_Test extends Activity {
 			favoriteButton.setCompoundDrawables(null, drawLeftFavorite, null,
 					null);
 			AnswerLogger.updateFavorite(this, "0", String.valueOf(questions.get(currentIndex)
-					.getState()));
+					.getId()));
 			favoriteButton.setText("加入收藏");
 		} else {
-			questions.get(currentIndex).setMode(1);
+			questions.get(currentIndex).setFavorite(1);
 			Drawable drawLeftFavorite = getResources().getDrawable(
 					R.drawable.exam_btn_favorite_add);
 			drawLeftFavorite.setBounds(0, 0,
@@ -865,13 +865,13 @@ public class Exam_Test extends Activity {
 			favoriteButton.setCompoundDrawables(null, drawLeftFavorite, null,
 					null);
 			AnswerLogger.updateFavorite(this, "1", String.valueOf(questions.get(currentIndex)
-					.getState()));
+					.getId()));
 			favoriteButton.setText("移除收藏");
 		}
 	}
 
 	private void refreshFavoriteButton() {
-		if (questions.get(currentIndex).getMode() == 1) {
+		if (questions.get(currentIndex).getFavorite() == 1) {
 			Drawable drawLeftFavorite = getResources().getDrawable(
 					R.drawable.exam_btn_favorite_add);
 			drawLeftFavorite.setBounds(0, 0,
@@ -893,9 +893,9 @@ public class Exam_Test extends Activity {
 	}
 
 	private void refreshWrongButton() {
-		// getHeight() > 0 means the question is on the wrong-question list. Mode 3 and mode 6 both
+		// getErrorNum() > 0 means the question is on the wrong-question list. Mode 3 and mode 6 both
 		// use this button.
-		if (questions.get(currentIndex).getHeight() > 0) {
+		if (questions.get(currentIndex).getErrorNum() > 0) {
 			Drawable drawLeftWrong = getResources().getDrawable(
 					R.drawable.exam_btn_favorite_add);
 			drawLeftWrong.setBounds(0, 0,
@@ -939,37 +939,37 @@ public class Exam_Test extends Activity {
 		default:
 			break;
 		}
-		// The flag is set before grading, so checking the same question again neither re-grades it
+		// The checked flag is set before grading, so checking the same question again neither re-grades it
 		// nor adds to the score twice.
-		if (!questions.get(currentIndex).isFlag()) {
-			questions.get(currentIndex).setFlag(true);
+		if (!questions.get(currentIndex).isChecked()) {
+			questions.get(currentIndex).setChecked(true);
 			gradeQuestion(currentIndex);
 			showAnswerAndExplain(currentIndex);
 		}
 	}
 
 	final void toggleWrong() {
-		// Mirrors toggleFavorite, but for the wrong-question list. Height 0 and 1 are the two
+		// Mirrors toggleFavorite, but for the wrong-question list. Error counts 0 and 1 are the two
 		// states written back.
-		if (questions.get(currentIndex).getHeight() > 0) {
-			questions.get(currentIndex).setHeight(0);
+		if (questions.get(currentIndex).getErrorNum() > 0) {
+			questions.get(currentIndex).setErrorNum(0);
 			Drawable drawLeftWrong = getResources().getDrawable(
 					R.drawable.exam_test_btn_favorite);
 			drawLeftWrong.setBounds(0, 0, drawLeftWrong.getMinimumWidth(),
 					drawLeftWrong.getMinimumHeight());
 			wrongButton.setCompoundDrawables(null, drawLeftWrong, null, null);
 			AnswerLogger.updateWrongQuestion(this, "0", String.valueOf(questions.get(currentIndex)
-					.getState()));
+					.getId()));
 			wrongButton.setText("加入错题");
 		} else {
-			questions.get(currentIndex).setHeight(1);
+			questions.get(currentIndex).setErrorNum(1);
 			Drawable drawLeftWrong = getResources().getDrawable(
 					R.drawable.exam_btn_favorite_add);
 			drawLeftWrong.setBounds(0, 0, drawLeftWrong.getMinimumWidth(),
 					drawLeftWrong.getMinimumHeight());
 			wrongButton.setCompoundDrawables(null, drawLeftWrong, null, null);
 			AnswerLogger.updateWrongQuestion(this, "1", String.valueOf(questions.get(currentIndex)
-					.getState()));
+					.getId()));
 			wrongButton.setText("移除错题");
 		}
 	}
@@ -1088,6 +1088,6 @@ public class Exam_Test extends Activity {
 	void saveAnswer(String answerLetter) {
 		// The stored letters are compared verbatim against the correct answer in gradeQuestion,
 		// and an empty value counts as unanswered.
-		questions.get(currentIndex).setNotes(answerLetter);
+		questions.get(currentIndex).setSelectedAnswer(answerLetter);
 	}
 }

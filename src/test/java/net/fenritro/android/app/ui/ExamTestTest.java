@@ -140,7 +140,7 @@ public class ExamTestTest {
         choose(0, 1, 2);
         click(R.id.exam_test_prev);
         assertEquals(2, exam.currentIndex);
-        assertEquals("AB", exam.questions.get(2).getNotes());
+        assertEquals("AB", exam.questions.get(2).getSelectedAnswer());
 
         exam.exitButton.performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -229,10 +229,10 @@ public class ExamTestTest {
 
     private static Question question(int id, String answer, String chosen, double price) {
         Question q = new Question();
-        q.setState(id);
-        q.setDescription(answer);
-        q.setNotes(chosen);
-        q.setPrice(price);
+        q.setId(id);
+        q.setAnswer(answer);
+        q.setSelectedAnswer(chosen);
+        q.setUnitScore(price);
         return q;
     }
 
@@ -255,8 +255,8 @@ public class ExamTestTest {
         int[] levels = { 1, 4, 2, 2, 2, 3, 3 };
         double[] amounts = { 2, 0, 1, 0.5, 0, 0, 0 };
         for (int i = 0; i < levels.length; i++) {
-            assertEquals(levels[i], qs.get(i).getLevel());
-            assertEquals(amounts[i], qs.get(i).getAmount(), 0);
+            assertEquals(levels[i], qs.get(i).getResult());
+            assertEquals(amounts[i], qs.get(i).getEarnedScore(), 0);
         }
     }
 }
