@@ -1,16 +1,15 @@
 package net.fenritro.android.app.bean;
 
 /**
- * Holds a correct count out of a total, e.g. 8 of 10. Nothing checks that correctCount stays at or
- * below totalCount.
+ * What Exam_Test is started with: a label (sent as its paper id), the mode and the class id.
  */
 public class Score extends BaseItem {
 
 	private static final long serialVersionUID = 1L;
 
 	private String label;
-	private int correctCount;
-	private int totalCount;
+	private int mode;
+	private int classId;
 
 	public Score() {
 	}
@@ -18,10 +17,10 @@ public class Score extends BaseItem {
 	/**
 	 * The name and count inherited from BaseItem stay at their defaults.
 	 */
-	public Score(String label, int correctCount, int totalCount) {
+	public Score(String label, int mode, int classId) {
 		this.label = label;
-		this.correctCount = correctCount;
-		this.totalCount = totalCount;
+		this.mode = mode;
+		this.classId = classId;
 	}
 
 	public void setLabel(String label) {
@@ -32,19 +31,19 @@ public class Score extends BaseItem {
 		return label;
 	}
 
-	public void setCorrectCount(int correctCount) {
-		this.correctCount = correctCount;
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
-	public int getCorrectCount() {
-		return correctCount;
+	public int getMode() {
+		return mode;
 	}
 
-	public void setTotalCount(int totalCount) {
-		this.totalCount = totalCount;
+	public void setClassId(int classId) {
+		this.classId = classId;
 	}
 
-	public int getTotalCount() {
-		return totalCount;
+	public int getClassId() {
+		return classId;
 	}
 }

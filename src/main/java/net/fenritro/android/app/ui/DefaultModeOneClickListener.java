@@ -30,8 +30,8 @@ class DefaultModeOneClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(outer, Exam_Test.class);
 		intent.putExtra("Exam_test_Id", mode.getLabel());
-		intent.putExtra("Exam_test_Model", mode.getCorrectCount());
-		intent.putExtra("Exam_test_classid", mode.getTotalCount());
+		intent.putExtra("Exam_test_Model", mode.getMode());
+		intent.putExtra("Exam_test_classid", mode.getClassId());
 		outer.startActivityForResult(intent, 0);
 	}
 

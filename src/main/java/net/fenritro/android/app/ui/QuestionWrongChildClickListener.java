@@ -17,8 +17,8 @@ class QuestionWrongChildClickListener implements ExpandableListView.OnChildClick
         Score score = new Score("\u9ED8\u8BA4", 3, outer.childs.get(groupPosition).get(childPosition).getId());
         Intent intent = new Intent(outer, Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
-        intent.putExtra("Exam_test_Model", score.getCorrectCount());
-        intent.putExtra("Exam_test_classid", score.getTotalCount());
+        intent.putExtra("Exam_test_Model", score.getMode());
+        intent.putExtra("Exam_test_classid", score.getClassId());
         // Started with request code 0 so the result returns to this activity.
         outer.startActivityForResult(intent, 0);
         // false leaves default child-click handling in place.

@@ -17,8 +17,8 @@ class QuestionWrongFavChildClickListener implements ExpandableListView.OnChildCl
         Score score = new Score("\u9ED8\u8BA4", 4, outer.favoriteChilds.get(groupPosition).get(childPosition).getId());
         Intent intent = new Intent(outer, Exam_Test.class);
         intent.putExtra("Exam_test_Id", score.getLabel());
-        intent.putExtra("Exam_test_Model", score.getCorrectCount());
-        intent.putExtra("Exam_test_classid", score.getTotalCount());
+        intent.putExtra("Exam_test_Model", score.getMode());
+        intent.putExtra("Exam_test_classid", score.getClassId());
         outer.startActivityForResult(intent, 0);
         return false;
     }

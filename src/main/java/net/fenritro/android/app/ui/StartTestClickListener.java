@@ -30,8 +30,8 @@ class StartTestClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(outer, Exam_Test.class);
 		intent.putExtra("Exam_test_Id", mode.getLabel());
-		intent.putExtra("Exam_test_Model", mode.getCorrectCount());
-		intent.putExtra("Exam_test_classid", mode.getTotalCount());
+		intent.putExtra("Exam_test_Model", mode.getMode());
+		intent.putExtra("Exam_test_classid", mode.getClassId());
 		// All three start buttons use request code 0.
 		outer.startActivityForResult(intent, 0);
 	}
