@@ -1,14 +1,17 @@
 package net.fenritro.android.app.bean;
 
+/**
+ * A class with downloaded papers: its category name, class id and name, and paper count.
+ */
 public class Payload extends BaseItem {
 
 	private static final long serialVersionUID = 1L;
 
-	private String label;
+	private String categoryName;
 	private int count2;
-	private int rank;
-	private String description;
-	private int kind;
+	private int classId;
+	private String className;
+	private int paperCount;
 
 	public int getCount2() {
 		return count2;
@@ -22,49 +25,49 @@ public class Payload extends BaseItem {
 		this.count2 = count;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getCategoryName() {
+		return categoryName;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getClassId() {
+		return classId;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setClassId(int classId) {
+		this.classId = classId;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getClassName() {
+		return className;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setClassName(String className) {
+		this.className = className;
 	}
 
 	public Payload() {
 	}
 
-	public int getKind() {
-		return kind;
+	public int getPaperCount() {
+		return paperCount;
 	}
 
-	public void setKind(int kind) {
-		this.kind = kind;
+	public void setPaperCount(int paperCount) {
+		this.paperCount = paperCount;
 	}
 
 	/**
-	 * Parameters come in the order label, count, description, rank. kind is left at 0.
+	 * Parameters come in the order categoryName, count, className, classId. paperCount is left at 0.
 	 */
-	public Payload(String label, int count, String description, int rank) {
-		this.label = label;
+	public Payload(String categoryName, int count, String className, int classId) {
+		this.categoryName = categoryName;
 		this.count2 = count;
-		this.description = description;
-		this.rank = rank;
+		this.className = className;
+		this.classId = classId;
 	}
 
 }

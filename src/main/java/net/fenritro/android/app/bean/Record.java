@@ -1,47 +1,46 @@
 package net.fenritro.android.app.bean;
 
 /**
- * 错题或收藏的一组：score is the class id, content the class name, title the category
- * (read back as the classify name), status the number of questions.
+ * 错题或收藏的一组：a class (id and name), its category name and its number of questions.
  */
 public class Record extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 
-	private int score;
-	private String content;
-	private String title;
-	private int status;
+	private int classId;
+	private String className;
+	private String categoryName;
+	private int questionCount;
 
-	public int getScore() {
-		return score;
+	public int getClassId() {
+		return classId;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setClassId(int classId) {
+		this.classId = classId;
 	}
 
-	public String getContent() {
-		return content;
+	public String getClassName() {
+		return className;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setClassName(String className) {
+		this.className = className;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public String getClassifyName() {
-		return title;
+	public String getCategoryName() {
+		return categoryName;
 	}
 
-	public int getStatus() {
-		return status;
+	public int getQuestionCount() {
+		return questionCount;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setQuestionCount(int questionCount) {
+		this.questionCount = questionCount;
 	}
 }

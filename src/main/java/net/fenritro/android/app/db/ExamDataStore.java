@@ -39,9 +39,8 @@ public class ExamDataStore {
 	}
 	
 	/**
-	 * Only modes 1 (rows with ErrorNum > 0) and 2 (favorites) set a query. The generic Record
-	 * fields are filled as follows: score = ClassId, content = ClassName, title = fenlei, status =
-	 * the per-class count.
+	 * Only modes 1 (rows with ErrorNum > 0) and 2 (favorites) set a query. Each Record holds
+	 * ClassId, ClassName, fenlei as the category name, and the per-class question count.
 	 */
 	public List<Record> listExamStatsByMode(int mode){
 		List<Record> records = new ArrayList<Record>();
@@ -66,10 +65,10 @@ public class ExamDataStore {
 		
 		while(cursor.moveToNext()){
 			Record record = new Record();
-			record.setScore( cursor.getInt(0) );
-			record.setContent( cursor.getString(1) );
-			record.setTitle( cursor.getString(2) );
-			record.setStatus( cursor.getInt(3) );
+			record.setClassId( cursor.getInt(0) );
+			record.setClassName( cursor.getString(1) );
+			record.setCategoryName( cursor.getString(2) );
+			record.setQuestionCount( cursor.getInt(3) );
 			records.add(record);
 		}
 		
@@ -80,8 +79,8 @@ public class ExamDataStore {
 	}
 	
 	/**
-	 * Column 3 (fenleiid) is used only for grouping and ordering and is skipped. The Payload
-	 * fields are filled as rank = ClassID, description = ClassName, label = fenlei, kind = wcount.
+	 * Column 3 (fenleiid) is used only for grouping and ordering and is skipped. Each Payload
+	 * holds ClassID, ClassName, fenlei as the category name, and wcount as the paper count.
 	 */
 	public List<Payload> listDownloadedClasses(){
 		List< Payload > payloads = new ArrayList< Payload >();
@@ -92,10 +91,10 @@ public class ExamDataStore {
 				+ "order by fenleiid, ClassID", null);
 		while(cursor.moveToNext()){
 			Payload payload = new Payload();
-			payload.setRank( cursor.getInt(0) );
-			payload.setDescription( cursor.getString(1) );
-			payload.setLabel( cursor.getString(2) );
-			payload.setKind( cursor.getInt(4) );
+			payload.setClassId( cursor.getInt(0) );
+			payload.setClassName( cursor.getString(1) );
+			payload.setCategoryName( cursor.getString(2) );
+			payload.setPaperCount( cursor.getInt(4) );
 			payloads.add(payload);
 		}
 		

@@ -364,9 +364,9 @@ public class My_Down extends Activity{
         	//加载组名并实现分组
         	for(int i = 0; i < size; i++)
         	{
-        		currentName = payloads.get(i).getLabel();
-        		note = payloads.get(i).getDescription();
-        		// Grouping assumes payloads with equal labels are adjacent; a label that reappears
+        		currentName = payloads.get(i).getCategoryName();
+        		note = payloads.get(i).getClassName();
+        		// Grouping assumes payloads with equal category names are adjacent; a name that reappears
         		// later starts a separate group.
         		if(!preName.equals(currentName)){//分组
         			// On the first item preName is "" and groupChildren is empty, so no empty group is
@@ -380,15 +380,15 @@ public class My_Down extends Activity{
         			}
         			preName = currentName;
         		}
-        		// The child name comes from the description, the count from getKind() and the note
-        		// from the rank.
-        		ChildItem childItem = new ChildItem(note, payloads.get(i).getKind(), String.valueOf(payloads.get(i).getRank()));
+        		// The child name comes from the class name, the count from getPaperCount() and the
+        		// note from the class id.
+        		ChildItem childItem = new ChildItem(note, payloads.get(i).getPaperCount(), String.valueOf(payloads.get(i).getClassId()));
         		groupChildren.add(childItem);
-        		// A group's count is the sum of its children's kinds; for example, kinds 3 and 5
+        		// A group's count is the sum of its children's paper counts; for example, 3 and 5
         		// give 8.
-        		tempCount += payloads.get(i).getKind();
+        		tempCount += payloads.get(i).getPaperCount();
         	}
-        	// Flushes the last group, whose label is currentName. With no payloads, groups stays
+        	// Flushes the last group, whose category name is currentName. With no payloads, groups stays
         	// empty.
         	if(groupChildren.size()>0){
         		GroupItem group = new GroupItem(currentName, tempCount);

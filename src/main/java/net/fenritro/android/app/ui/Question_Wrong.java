@@ -85,8 +85,8 @@ public class Question_Wrong extends Activity {
         int count = 0;
         List<QuestionChild> groupChilds = new ArrayList<QuestionChild>();
         for (int i = 0; i < infos.size(); i++) {
-        	pid = infos.get(i).getClassifyName();
-        	title = infos.get(i).getContent();
+        	pid = infos.get(i).getCategoryName();
+        	title = infos.get(i).getClassName();
         	if(!prePid.equals(pid))
         	{
         		if (groupChilds.size() > 0) {
@@ -106,14 +106,14 @@ public class Question_Wrong extends Activity {
         		}
         	}
         	
-            int status = infos.get(i).getStatus();
+            int status = infos.get(i).getQuestionCount();
             switch (type)
             {
             case 1:
-            	groupChilds.add(new QuestionChild(title,infos.get(i).getScore(), status));
+            	groupChilds.add(new QuestionChild(title,infos.get(i).getClassId(), status));
             	break;
             case 2:
-            	groupChilds.add(new QuestionChild(title,infos.get(i).getScore(), status));
+            	groupChilds.add(new QuestionChild(title,infos.get(i).getClassId(), status));
             	break;
             }
             count+=status;
