@@ -7,25 +7,25 @@ public class TripleCount extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 
-	private final int successCount;
-	private final int failCount;
-	private final int pendingCount;
+	private final int downloadedCount;
+	private final int practisedCount;
+	private final int testedCount;
 
-	public TripleCount(int successCount, int failCount, int pendingCount) {
-		this.successCount = successCount;
-		this.failCount = failCount;
-		this.pendingCount = pendingCount;
+	public TripleCount(int downloadedCount, int practisedCount, int testedCount) {
+		this.downloadedCount = downloadedCount;
+		this.practisedCount = practisedCount;
+		this.testedCount = testedCount;
 	}
 
-	public int getSuccessCount() {
-		return successCount;
+	public int getDownloadedCount() {
+		return downloadedCount;
 	}
 
-	public int getFailCount() {
-		return failCount;
+	public int getPractisedCount() {
+		return practisedCount;
 	}
 
-	public int getPendingCount() {
-		return pendingCount;
+	public int getTestedCount() {
+		return testedCount;
 	}
 }

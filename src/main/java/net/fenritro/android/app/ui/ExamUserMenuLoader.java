@@ -17,9 +17,9 @@ class ExamUserMenuLoader implements Runnable {
 		TripleCount stats = AnswerLogger.loadCounts(this.outer);
 
 		outer.users = new ArrayList<NamedCount>();
-		outer.users.add(new NamedCount("我的下载", stats.getSuccessCount()));
-		outer.users.add(new NamedCount("最近练习", stats.getFailCount()));
-		outer.users.add(new NamedCount("模拟考试", stats.getPendingCount()));
+		outer.users.add(new NamedCount("我的下载", stats.getDownloadedCount()));
+		outer.users.add(new NamedCount("最近练习", stats.getPractisedCount()));
+		outer.users.add(new NamedCount("模拟考试", stats.getTestedCount()));
 		this.outer.handler.post(outer.refreshRunnable);
 	}
 }
