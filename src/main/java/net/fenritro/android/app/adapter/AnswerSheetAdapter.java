@@ -15,7 +15,7 @@ import net.fenritro.android.app.R;
 import net.fenritro.android.app.bean.Range;
 
 /**
- * Grid of answer cells: each Range shows its start as the label and its end as a status code.
+ * Grid of answer cells: each Range shows its number as the label and its state as a status code.
  */
 public class AnswerSheetAdapter extends BaseAdapter implements ListAdapter {
 
@@ -60,7 +60,7 @@ public class AnswerSheetAdapter extends BaseAdapter implements ListAdapter {
 
 		// Codes 1 to 5 pick a background. Any other code sets none, so a recycled cell keeps the
 		// background of the row it last showed.
-		switch (range.getEnd()) {
+		switch (range.getState()) {
 		case 1: // 正确
 			convertView.setBackgroundResource(R.drawable.answer_sheet_right);
 			break;
@@ -80,7 +80,7 @@ public class AnswerSheetAdapter extends BaseAdapter implements ListAdapter {
 
 		// Wrapped in String.valueOf so the number is shown as text and not taken as a string
 		// resource id.
-		holder.text.setText(String.valueOf(range.getStart()));
+		holder.text.setText(String.valueOf(range.getNumber()));
 		return convertView;
 	}
 

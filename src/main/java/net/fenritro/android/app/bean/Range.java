@@ -1,25 +1,25 @@
 package net.fenritro.android.app.bean;
 
 /**
- * 答题卡的一格：start is the question's number, end its answer state.
+ * 答题卡的一格：number is the question's number, state its answer state.
  */
 public class Range extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 
-	private final int start;
-	private final int end;
+	private final int number;
+	private final int state;
 
-	public Range(int start, int end) {
-		this.start = start;
-		this.end = end;
+	public Range(int number, int state) {
+		this.number = number;
+		this.state = state;
 	}
 
-	public int getStart() {
-		return start;
+	public int getNumber() {
+		return number;
 	}
 
-	public int getEnd() {
-		return end;
+	public int getState() {
+		return state;
 	}
 }
