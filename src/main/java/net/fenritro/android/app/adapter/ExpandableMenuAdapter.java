@@ -71,8 +71,8 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
 
 		TextSpan item = children.get(groupPosition).get(childPosition);
 
-		// The span's length value is passed as the icon's drawable resource id.
-		holder.childIcon.setImageResource(item.getLength());
+		// The item's icon id is a drawable resource id.
+		holder.childIcon.setImageResource(item.getIconId());
 		holder.childName.setText(item.getText());
 
 		return convertView;

@@ -3,12 +3,12 @@ package net.fenritro.android.app.bean;
 public class TextSpan {
 	
 	private int position;
-	private int length;	
+	private int iconId;	
 	private String text;
 	private String hint;
 
 	/**
-	 * No constructor sets length, so it stays 0 until setLength is called. The text-only and empty
+	 * No constructor sets iconId, so it stays 0 until setIconId is called. The text-only and empty
 	 * constructors also leave position at 0.
 	 */
 	public TextSpan(int position, String text){
@@ -31,12 +31,12 @@ public class TextSpan {
 		this.position = position;
 	}
 	
-	public int getLength() {
-		return length;
+	public int getIconId() {
+		return iconId;
 	}
 	
-	public void setLength(int length) {
-		this.length = length;
+	public void setIconId(int iconId) {
+		this.iconId = iconId;
 	}
 	
 	public String getText() {

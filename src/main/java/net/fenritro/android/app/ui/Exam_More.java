@@ -63,7 +63,7 @@ public class Exam_More extends BaseActivity {
 		ArrayList<TextSpan> items = new ArrayList<TextSpan>();
 		for (int i = 0; i < texts.length; i++) {
 			TextSpan item = new TextSpan(i, texts[i]);
-			item.setLength(icons[i]);
+			item.setIconId(icons[i]);
 			items.add(item);
 		}
 		return items;
