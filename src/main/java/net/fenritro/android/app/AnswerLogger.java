@@ -65,7 +65,7 @@ public class AnswerLogger {
 	}
 
 	/** 该试卷的错题数 */
-	public long countExams(Context context, String examId) {
+	public long countWrongQuestions(Context context, String examId) {
 		return count(context, "select count(*) from tbExamDetail where ExamID = ? and ErrorNum > 0",
 				new String[] { examId });
 	}

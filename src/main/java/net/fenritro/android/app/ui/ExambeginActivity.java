@@ -92,7 +92,7 @@ public class ExambeginActivity extends Activity{
         public void run() {
         	// Runs on the worker thread; examCount is written here and read only by updateTask
         	// after the post, on the main thread.
-        	examCount = helper.countExams(ExambeginActivity.this, examId);
+        	examCount = helper.countWrongQuestions(ExambeginActivity.this, examId);
         	handler.post(updateTask);
         }
     }

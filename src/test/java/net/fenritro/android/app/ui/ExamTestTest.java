@@ -152,7 +152,7 @@ public class ExamTestTest {
         assertEquals("总分：9.0 得分：3.0", exam.scoreView.getText().toString());
         int[] states = { 1, 3, 2, 3, 4 };
         for (int i = 0; i < states.length; i++) assertEquals(states[i], ((Range) sheet.getAdapter().getItem(i)).getState());
-        assertEquals(3, new AnswerLogger().countExams(app, "1"));
+        assertEquals(3, new AnswerLogger().countWrongQuestions(app, "1"));
 
         sheet.performItemClick(null, 1, 1);
         assertEquals(1, exam.currentIndex);
