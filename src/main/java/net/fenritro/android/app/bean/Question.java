@@ -46,22 +46,16 @@ public class Question extends BaseItem {
 		return chapter;
 	}
 
-	/**
-	 * The parameter name differs from the field: classId is stored as chapter.
-	 */
-	public void setChapter(int classId) {
-		this.chapter = classId;
+	public void setChapter(int chapter) {
+		this.chapter = chapter;
 	}
 
 	public int getSection() {
 		return section;
 	}
 
-	/**
-	 * In the same way, fileId is stored as section.
-	 */
-	public void setSection(int fileId) {
-		this.section = fileId;
+	public void setSection(int section) {
+		this.section = section;
 	}
 
 	public String getSubject() {
