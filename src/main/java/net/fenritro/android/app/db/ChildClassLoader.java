@@ -26,7 +26,7 @@ class ChildClassLoader extends Thread {
 		ArrayList< CourseNode > childCourses = new ArrayList< CourseNode >();
 		try {
 			SQLiteDatabase db = owner.opener.openDatabase();
-			// 参数化查询，绑定值与原先拼接的 ' ' + parentId 文本相同
+			// 参数化查询，绑定值为 ' ' + parentId（前面带一个空格）
 			Cursor c = db.rawQuery("SELECT ClassId,ClassName,ParentID FROM tbCourseClass WHERE ParentID=? order by ClassOrder",
 					new String[]{ " " + parentId });
 			
