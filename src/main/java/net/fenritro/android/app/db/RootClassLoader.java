@@ -19,7 +19,7 @@ class RootClassLoader extends Thread {
 
 	@Override
 	public void run() {
-		ArrayList< CourseNode > childCourses = new ArrayList< CourseNode >();
+		ArrayList< CourseNode > rootCourses = new ArrayList< CourseNode >();
 		try {
 			SQLiteDatabase db = owner.opener.openDatabase();
 			Cursor c = db.rawQuery(
@@ -31,7 +31,7 @@ class RootClassLoader extends Thread {
 				tempNode.setName( c.getString(1) );
 				// 1  : root
 				tempNode.setParentId("1");
-				childCourses.add(tempNode);
+				rootCourses.add(tempNode);
 			}
 			
 			c.close();
@@ -43,7 +43,7 @@ class RootClassLoader extends Thread {
 		// list.
 		Message m = new Message();
 		m.what = 1;
-		m.obj = childCourses;
+		m.obj = rootCourses;
 		owner.handler.sendMessage(m);
 
 	}
