@@ -4,18 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * This uses the raw Creator type, so createFromParcel returns Object, and callers of CREATOR must
- * cast to CourseFl.
+ * CourseFl.CREATOR: reads a CourseFl back from a Parcel.
  */
-class CourseFlCreator implements Parcelable.Creator {
+class CourseFlCreator implements Parcelable.Creator<CourseFl> {
 
 	@Override
-	public Object createFromParcel(Parcel source) {
+	public CourseFl createFromParcel(Parcel source) {
 		return readCourseFl(source);
 	}
 
 	@Override
-	public Object[] newArray(int size) {
+	public CourseFl[] newArray(int size) {
 		return newCourseFlArray(size);
 	}
 
