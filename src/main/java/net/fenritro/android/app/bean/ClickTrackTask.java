@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.umeng.message.UTrack;
+import com.umeng.message.a.a_2;
 
 /**
  * Runs on the main thread. It records the click with UTrack first, then shows msg.s in a long
@@ -12,14 +13,14 @@ import com.umeng.message.UTrack;
 class ClickTrackTask implements Runnable {
 	final CustomMessageHandler handler;
 	
-	ClickTrackTask(CustomMessageHandler handler, final com.umeng.message.a.a_2 msg,
+	ClickTrackTask(CustomMessageHandler handler, final a_2 msg,
 			final Context context) {
 		this.handler = handler;
 		this.message = msg;
 		this.context = context;
 	}
 
-	private final com.umeng.message.a.a_2 message;
+	private final a_2 message;
 	private final Context context;
 
 	@Override

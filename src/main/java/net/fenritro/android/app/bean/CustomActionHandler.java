@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.a.a_2;
 
 class CustomActionHandler extends UmengNotificationClickHandler {
 	final Data application;
@@ -18,7 +19,7 @@ class CustomActionHandler extends UmengNotificationClickHandler {
 	 */
 	@Override
 	public void dealWithCustomAction(Context context,
-			com.umeng.message.a.a_2 msg) {
+			a_2 msg) {
 		Toast.makeText(context, msg.s, Toast.LENGTH_LONG).show();
 	}
 }

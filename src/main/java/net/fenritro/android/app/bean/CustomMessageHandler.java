@@ -7,6 +7,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.a.a_2;
 
 import net.fenritro.android.app.R;
 
@@ -26,7 +27,7 @@ class CustomMessageHandler extends UmengMessageHandler {
 	 */
 	@Override
 	public Notification getNotification(Context context,
-			com.umeng.message.a.a_2 msg) {
+			a_2 msg) {
 		// Only the value 1 gets the custom layout. Any other value, including 0, falls through to
 		// the superclass.
 		switch (msg.y) {
@@ -57,7 +58,7 @@ class CustomMessageHandler extends UmengMessageHandler {
 
 	@Override
 	public void dealWithCustomMessage(final Context context,
-			final com.umeng.message.a.a_2 msg) {
+			final a_2 msg) {
 		// A Toast needs a thread with a Looper. The task is therefore posted to the application's
 		// main looper, whatever thread calls this.
 		new Handler(application.getMainLooper()).post(new ClickTrackTask(this,

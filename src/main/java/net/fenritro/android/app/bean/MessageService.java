@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.message.UmengBaseIntentService;
+import com.umeng.message.a.a_2;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ public class MessageService extends UmengBaseIntentService {
 		try {
 			// 取得消息体
 			String message = intent.getStringExtra("body");
-			com.umeng.message.a.a_2 msg = new com.umeng.message.a.a_2(
+			a_2 msg = new a_2(
 					new JSONObject(message));
 			com.umeng.a.a.b.d(TAG, "message=" + message); // 消息体的内容
 			com.umeng.a.a.b.d(TAG, "custom=" + msg.s); // 自定义消息的内容
