@@ -49,7 +49,7 @@ public class DatabaseOpener {
 	 */
 	public SQLiteDatabase openDatabase(){
 		SQLiteDatabase db = null;
-        int Size_Buffer = 8096;
+        int bufferSize = 8096;
 		try {
 			String dbfilepath = dbDirectory + "/" + dbName;
 			File dbDir = new File(dbDirectory);
@@ -67,7 +67,7 @@ public class DatabaseOpener {
 					InputStream is = context.getResources().openRawResource(R.raw.examdb);
 					dbfile = new File(dbfilepath);
 					FileOutputStream fos = new FileOutputStream(dbfile);
-					byte[] buffer = new byte[Size_Buffer];
+					byte[] buffer = new byte[bufferSize];
 					int count = 0;
 			        // Copies in 8096-byte chunks until read returns 0 or -1.
 			        while ((count = is.read(buffer)) > 0)
