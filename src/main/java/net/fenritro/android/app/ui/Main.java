@@ -1058,24 +1058,24 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         private Handler handler;
 
 
-        private String typeId;
-        private String subjectId;
+        private String classId;
+        private String knowledgeId;
 
-        public FetchThread(Handler handler, String typeId, String subjectId) {
+        public FetchThread(Handler handler, String classId, String knowledgeId) {
             super();
             this.handler = handler;
 
-            this.typeId = typeId;
-            this.subjectId = subjectId;
+            this.classId = classId;
+            this.knowledgeId = knowledgeId;
         }
 
         @Override
         public void run() {
 
             ExamApplication app = new ExamApplication();
-            String deviceId = appData.getUserName();
-            String userName = appData.getNickname();
-            lastResult = app.syncKnowledgeQuestions(Main.this, deviceId, typeId, subjectId, userName);
+            String userKey = appData.getUserName();
+            String machineId = appData.getNickname();
+            lastResult = app.syncKnowledgeQuestions(Main.this, userKey, classId, knowledgeId, machineId);
 
 
             if (lastResult == "获取数据成功！") {
@@ -1098,16 +1098,16 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         private Handler handler;
 
 
-        private String typeId;
-        private String subjectId;
+        private String classId;
+        private String examId;
 
 
-        public SyncThread(Handler handler, String typeId, String subjectId) {
+        public SyncThread(Handler handler, String classId, String examId) {
             super();
             this.handler = handler;
 
-            this.typeId = typeId;
-            this.subjectId = subjectId;
+            this.classId = classId;
+            this.examId = examId;
 
         }
 
@@ -1115,15 +1115,15 @@ public class Main extends BaseActivity implements View.OnTouchListener, AdapterV
         public void run() {
 
             ExamApplication app = new ExamApplication();
-            String deviceId = appData.getUserName();
-            String userName = appData.getNickname();
-            lastResult = app.syncExamDetail(Main.this, typeId, subjectId, deviceId, userName);
+            String userKey = appData.getUserName();
+            String machineId = appData.getNickname();
+            lastResult = app.syncExamDetail(Main.this, classId, examId, userKey, machineId);
 
 
             if (lastResult == "获取数据成功！") {
 
 
-                AnswerLogger.log(Main.this, subjectId);
+                AnswerLogger.log(Main.this, examId);
 
                 handler.post(onSuccessRunnable);
 
